@@ -62,7 +62,7 @@ public class ProfileFragment extends Fragment {
     Unbinder unbinder;
     public static ArrayList<Status> ArrylistUserStatus;
     public static int fromUpdate = 0;
-    String  ROOT_URL="http://stickers.example/a1/sticker_app/";
+    String  ROOT_URL=com.pribenix.stickerimoji.retrofit.RetroClient.getRootUrl();
     public ProfileFragment() {
     }
     @Override
