@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step at generate-sources: unpacks the AARs that Maven copied, puts their classes on the
-# class path (target/classes, target/test-classes), and runs Debian's aapt to make R and the .ap_
+# class path (target/classes; target/test-aar-classes for the tests), and runs Debian's aapt to make R and the .ap_
 # that Robolectric reads.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -17,7 +17,7 @@ unpack() { # $1: folder of .aar files, $2: where their classes go
   done
 }
 unpack "$t/aars" "$t/classes"
-unpack "$t/test-aars" "$t/test-classes"
+unpack "$t/test-aars" "$t/test-aar-classes"
 res=(-S "$base/src/main/res")
 pkgs=()
 assets="$t/assets"; rm -rf "$assets"; mkdir -p "$assets"
