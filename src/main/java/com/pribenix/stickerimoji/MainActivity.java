@@ -382,9 +382,9 @@ public class MainActivity extends BaseActivity implements RedirectFragment {
 
     @Override
     public void updatePofile(String from) {
-        // Only isFrom picks the next tab: 1 opens Profile, anything else, including 0, opens
-        // Wallet.
-        if (isFrom == 1) {
+        // Only isFrom picks the next tab: back to the tab that asked, 2 opens Profile, anything
+        // else, including 0, opens Wallet.
+        if (isFrom == 2) {
             showProfileFragment();
         } else {
             showWalletFragment();
