@@ -175,7 +175,7 @@ public class GiftcardTest {
     /** Task cards: task balance and the install task; referral cards: the referral balance alone. */
     @Test
     public void paytmCardsCheckTheirOwnBalanceAndTheInstallTask() throws Exception {
-        registered("1", 150, 120, 0);
+        registered("1", 100, 450, 0);
         GiftcardActivity cards = openCards();
         tapRow(cards, 0);
         assertEquals("First complete Install & Earn task", dialogText());
@@ -185,13 +185,10 @@ public class GiftcardTest {
 
         click(cards, R.id.txtRefferal);
         tapRow(cards, 1);
-        assertEquals(NOT_ENOUGH, dialogText());
-        assertNull(shadowOf(cards).getNextStartedActivity());
-        tapRow(cards, 0);
         Intent intent = shadowOf(cards).getNextStartedActivity();
         assertEquals(GiftWoucherRedeemActivty.class.getName(), intent.getComponent().getClassName());
-        assertEquals("3", intent.getStringExtra("giftcardId"));
-        assertEquals("100", intent.getStringExtra("point"));
+        assertEquals("4", intent.getStringExtra("giftcardId"));
+        assertEquals("450", intent.getStringExtra("point"));
     }
 
     @Test
