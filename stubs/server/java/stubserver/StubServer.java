@@ -43,6 +43,7 @@ public class StubServer {
         }
         CoreRoutes.register(this);
         // Further routes, each in its own class: route("<path>", new SomeRoute());
+        route(MoreAppsRoute.PATH, new MoreAppsRoute());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext(ROOT_PATH, this::exchange);
         http.start();

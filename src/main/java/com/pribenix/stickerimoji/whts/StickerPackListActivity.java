@@ -35,6 +35,19 @@ public class StickerPackListActivity extends AppCompatActivity {
                 finish();
             }
         });
+        // The home grid's cells 0, 1 and 2 (alien, christmas, love) have sub-categories.
+        final String position = getIntent().getStringExtra("position");
+        if ("0".equals(position) || "1".equals(position) || "2".equals(position)) {
+            View subCategories = findViewById(R.id.whts_sub_categories);
+            subCategories.setVisibility(View.VISIBLE);
+            subCategories.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(StickerPackListActivity.this, SubCategoryActivity.class)
+                            .putExtra("position", position));
+                }
+            });
+        }
         RecyclerView list = (RecyclerView) findViewById(R.id.sticker_pack_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new PackAdapter(packs != null ? packs : new ArrayList<StickerPack>()));
