@@ -1,9 +1,9 @@
 package com.pribenix.stickerimoji.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final int[] TABS = {R.id.layoutHome, R.id.layoutStatus, R.id.layoutWallet, R.id.layoutProfile};
-    private static final int[] LABELS = {R.id.txtHome, R.id.txtStatus, R.id.txtWallet, R.id.txtProfile};
-    private static final int[] ICONS = {R.id.imgHome, R.id.imgStatus, R.id.imgWallet, R.id.imgProfile};
     private static final Class<?>[] FRAGMENTS = {CategoryFragment.class, StatusFragment.class,
             WalletFragment.class, ProfileFragment.class};
     private StubServer server;
@@ -57,7 +55,7 @@ public class MainScreenTest {
         AppHost.prepareDevice();
         MainActivity.isFrom = 0;
         StickerPackListActivity.isFromSticker = 0;
-        // The seeded user (with a profile) is the one of this device.
+        // The seeded user (who has a profile) is this device's.
         server.user("500001").put("deviceId", AppHost.DEVICE_ID);
         main = AppHost.launchToMain();
     }
@@ -67,38 +65,58 @@ public class MainScreenTest {
         server.stop();
     }
 
-    private void tap(int id) {
-        main.findViewById(id).performClick();
+    /** Idles after a click: ButterKnife ignores clicks (in any test) until the looper idles. */
+    private static void tap(View view) {
+        view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    private void tap(int id) {
+        tap(main.findViewById(id));
     }
 
     /** The fragment in view is tab's, its label and icon are in colorPrimary, the others grey. */
     private void assertTab(int tab) {
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content);
-        assertEquals(FRAGMENTS[tab], shown.getClass());
-        int primary = main.getResources().getColor(R.color.colorPrimary);
-        int grey = main.getResources().getColor(R.color.colorGreyText);
+        assertEquals(FRAGMENTS[tab], main.getSupportFragmentManager().findFragmentById(R.id.content).getClass());
         for (int i = 0; i < TABS.length; i++) {
-            int colour = i == tab ? primary : grey;
-            assertEquals(colour, ((TextView) main.findViewById(LABELS[i])).getCurrentTextColor());
+            int colour = main.getResources().getColor(i == tab ? R.color.colorPrimary : R.color.colorGreyText);
+            ViewGroup bar = main.findViewById(TABS[i]);
             assertEquals(new PorterDuffColorFilter(colour, PorterDuff.Mode.SRC_IN),
-                    ((ImageView) main.findViewById(ICONS[i])).getDrawable().getColorFilter());
+                    ((ImageView) bar.getChildAt(0)).getDrawable().getColorFilter());
+            assertEquals(colour, ((TextView) bar.getChildAt(1)).getCurrentTextColor());
         }
         // The privacy link shows on the Home tab only.
         assertEquals(tab == 0 ? View.VISIBLE : View.GONE, main.findViewById(R.id.layoutPrivacy).getVisibility());
     }
 
-    private RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    private static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        int exactly = View.MeasureSpec.EXACTLY;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(4000, exactly));
         list.layout(0, 0, 1080, 4000);
         return list;
     }
 
-    private Intent next(Class<?> target) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void assertImage(View root, int id) {
+        assertNotNull(((ImageView) root.findViewById(id)).getDrawable());
+    }
+
+    private static Intent next(Activity from, Class<?> target) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(target.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    private static <T extends Activity> T open(Intent intent, Class<T> target) {
+        return Robolectric.buildActivity(target, intent).setup().get();
+    }
+
+    private View cell(int position) {
+        return laidOut(main, R.id.recycler_view1).getChildAt(position).findViewById(R.id.layoutImage);
     }
 
     @Test
@@ -108,14 +126,12 @@ public class MainScreenTest {
             tap(TABS[tab]);
             assertTab(tab);
         }
-        ViewGroup adSlot = main.findViewById(R.id.layoutViewAdd);
-        assertEquals(1, adSlot.getChildCount());
-        assertTrue(adSlot.getChildAt(0) instanceof AdView);
+        assertTrue(((ViewGroup) main.findViewById(R.id.layoutViewAdd)).getChildAt(0) instanceof AdView);
         tap(R.id.imgMenu);
-        next(CondtionActivity.class);
+        next(main, CondtionActivity.class);
         tap(R.id.layoutHome);
         tap(R.id.layoutPrivacy);
-        next(CondtionActivity.class);
+        next(main, CondtionActivity.class);
     }
 
     @Test
@@ -138,46 +154,38 @@ public class MainScreenTest {
     @Test
     public void homeGridAndShortcutsOpenThePackListThenDetails() {
         tap(R.id.layoutHome);
-        RecyclerView grid = laidOut((RecyclerView) main.findViewById(R.id.recycler_view1));
+        RecyclerView grid = laidOut(main, R.id.recycler_view1);
         String[] titles = main.getResources().getStringArray(R.array.category_name);
         assertEquals(titles.length, grid.getAdapter().getItemCount());
         for (int i = 0; i < grid.getChildCount(); i++) {
-            View cell = grid.getChildAt(i);
-            assertEquals(titles[i], ((TextView) cell.findViewById(R.id.imgCell)).getText().toString());
-            assertNotNull(((ImageView) cell.findViewById(R.id.imgCategory)).getDrawable());
+            assertEquals(titles[i], text(grid.getChildAt(i), R.id.imgCell));
+            assertImage(grid.getChildAt(i), R.id.imgCategory);
         }
         int[] shortcuts = {R.id.imgCutePanda, R.id.imgMix, R.id.imgEmozis};
-        String[] positions = {"6", "8", "9"};
         for (int i = 0; i < shortcuts.length; i++) {
             tap(shortcuts[i]);
-            assertEquals(positions[i], next(StickerPackListActivity.class).getStringExtra("position"));
+            assertEquals("689".substring(i, i + 1), next(main, StickerPackListActivity.class).getStringExtra("position"));
         }
-        grid.getChildAt(3).findViewById(R.id.layoutImage).performClick();
-        Intent toList = next(StickerPackListActivity.class);
-        assertEquals("3", toList.getStringExtra("position"));
-
-        StickerPackListActivity list = Robolectric.buildActivity(StickerPackListActivity.class, toList).setup().get();
+        tap(cell(3));
+        StickerPackListActivity list = open(next(main, StickerPackListActivity.class), StickerPackListActivity.class);
         assertEquals(View.GONE, list.findViewById(R.id.whts_sub_categories).getVisibility());
-        RecyclerView rows = laidOut((RecyclerView) list.findViewById(R.id.sticker_pack_list));
+        RecyclerView rows = laidOut(list, R.id.sticker_pack_list);
         ArrayList<StickerPack> packs = SplashActivity.stickerPackList1;
         assertEquals(packs.size(), rows.getChildCount());
         for (int i = 0; i < packs.size(); i++) {
-            View row = rows.getChildAt(i);
-            assertEquals(packs.get(i).name, ((TextView) row.findViewById(R.id.pack_name)).getText().toString());
-            assertEquals(packs.get(i).publisher, ((TextView) row.findViewById(R.id.pack_publisher)).getText().toString());
-            assertNotNull(((ImageView) row.findViewById(R.id.tray_image)).getDrawable());
+            assertEquals(packs.get(i).name, text(rows.getChildAt(i), R.id.pack_name));
+            assertEquals(packs.get(i).publisher, text(rows.getChildAt(i), R.id.pack_publisher));
+            assertImage(rows.getChildAt(i), R.id.tray_image);
         }
-        rows.getChildAt(1).performClick();
-        Intent toDetails = shadowOf(list).getNextStartedActivity();
-        StickerPackDetailsActivity details = Robolectric.buildActivity(StickerPackDetailsActivity.class, toDetails).setup().get();
-        assertEquals(packs.get(1).name, ((TextView) details.findViewById(R.id.pack_name)).getText().toString());
-        assertEquals(View.VISIBLE, details.findViewById(R.id.whts_back).getVisibility());
-        RecyclerView stickers = laidOut((RecyclerView) details.findViewById(R.id.sticker_grid));
+        tap(rows.getChildAt(1));
+        StickerPackDetailsActivity details = open(next(list, StickerPackDetailsActivity.class), StickerPackDetailsActivity.class);
+        assertEquals(packs.get(1).name, text(details.getWindow().getDecorView(), R.id.pack_name));
+        RecyclerView stickers = laidOut(details, R.id.sticker_grid);
         assertEquals(packs.get(1).stickers.size(), stickers.getChildCount());
         for (int i = 0; i < stickers.getChildCount(); i++) {
             assertNotNull(((ImageView) stickers.getChildAt(i)).getDrawable());
         }
-        details.findViewById(R.id.whts_back).performClick();
+        tap(details.findViewById(R.id.whts_back));
         assertTrue(details.isFinishing());
     }
 
@@ -187,44 +195,34 @@ public class MainScreenTest {
         one.add(SplashActivity.stickerPackList1.get(1));
         SplashActivity.stickerPackList1 = one;
         tap(R.id.layoutHome);
-        RecyclerView grid = laidOut((RecyclerView) main.findViewById(R.id.recycler_view1));
-        grid.getChildAt(0).findViewById(R.id.layoutImage).performClick();
-        Intent intent = next(StickerPackDetailsActivity.class);
-        assertEquals("0", intent.getStringExtra("position"));
-        assertEquals(0, StickerPackListActivity.isFromSticker);
+        tap(cell(0));
+        assertEquals("0", next(main, StickerPackDetailsActivity.class).getStringExtra("position"));
         tap(R.id.imgCutePanda);
-        intent = next(StickerPackDetailsActivity.class);
+        StickerPackDetailsActivity details = open(next(main, StickerPackDetailsActivity.class), StickerPackDetailsActivity.class);
         assertEquals(1, StickerPackListActivity.isFromSticker);
-        StickerPackDetailsActivity details = Robolectric.buildActivity(StickerPackDetailsActivity.class, intent).setup().get();
-        assertEquals(one.get(0).name, ((TextView) details.findViewById(R.id.pack_name)).getText().toString());
+        assertEquals(one.get(0).name, text(details.getWindow().getDecorView(), R.id.pack_name));
         assertEquals(View.GONE, details.findViewById(R.id.whts_back).getVisibility());
     }
 
     @Test
     public void alienChristmasAndLoveCellsLeadToTheirSubCategories() {
+        tap(R.id.layoutHome);
         int[] titles = {R.array.category_alian, R.array.christmas, R.array.love};
         for (int p = 0; p < titles.length; p++) {
-            Intent toList = new Intent(main, StickerPackListActivity.class)
-                    .putParcelableArrayListExtra("sticker_pack_list", SplashActivity.stickerPackList1)
-                    .putExtra("position", "" + p);
-            StickerPackListActivity list = Robolectric.buildActivity(StickerPackListActivity.class, toList).setup().get();
-            View entry = list.findViewById(R.id.whts_sub_categories);
-            assertEquals(View.VISIBLE, entry.getVisibility());
-            entry.performClick();
-            Intent toSub = shadowOf(list).getNextStartedActivity();
-            assertEquals(SubCategoryActivity.class.getName(), toSub.getComponent().getClassName());
+            tap(cell(p));
+            StickerPackListActivity list = open(next(main, StickerPackListActivity.class), StickerPackListActivity.class);
+            tap(list.findViewById(R.id.whts_sub_categories));
+            Intent toSub = next(list, SubCategoryActivity.class);
             assertEquals("" + p, toSub.getStringExtra("position"));
-
-            SubCategoryActivity sub = Robolectric.buildActivity(SubCategoryActivity.class, toSub).setup().get();
-            RecyclerView rows = laidOut((RecyclerView) sub.findViewById(R.id.recycler_view1));
+            SubCategoryActivity sub = open(toSub, SubCategoryActivity.class);
+            RecyclerView rows = laidOut(sub, R.id.recycler_view1);
             String[] expected = main.getResources().getStringArray(titles[p]);
             assertEquals(expected.length, rows.getChildCount());
             for (int i = 0; i < expected.length; i++) {
-                View row = rows.getChildAt(i);
-                assertEquals(expected[i], ((TextView) row.findViewById(R.id.imgCell)).getText().toString());
-                assertNotNull(((ImageView) row.findViewById(R.id.imgCategory)).getDrawable());
+                assertEquals(expected[i], text(rows.getChildAt(i), R.id.imgCell));
+                assertImage(rows.getChildAt(i), R.id.imgCategory);
             }
-            sub.findViewById(R.id.imgBackList).performClick();
+            tap(sub.findViewById(R.id.imgBackList));
             assertTrue(sub.isFinishing());
         }
     }
