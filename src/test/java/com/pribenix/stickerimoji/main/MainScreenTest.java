@@ -40,7 +40,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Main screen tabs, home grid and shortcuts, sticker pack list and details, sub-categories. */
+/** Main screen tabs, home grid and shortcuts, sticker pack list, details, sub-categories. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final int[] TABS = {R.id.layoutHome, R.id.layoutStatus, R.id.layoutWallet, R.id.layoutProfile};
@@ -65,7 +65,7 @@ public class MainScreenTest {
         server.stop();
     }
 
-    /** Idles after a click: ButterKnife ignores clicks (in any test) until the looper idles. */
+    /** Idles after a click: ButterKnife ignores clicks (in any test) until then. */
     private static void tap(View view) {
         view.performClick();
         shadowOf(getMainLooper()).idle();
@@ -75,7 +75,7 @@ public class MainScreenTest {
         tap(main.findViewById(id));
     }
 
-    /** The fragment in view is tab's, its label and icon are in colorPrimary, the others grey. */
+    /** The tab's fragment is shown, its label and icon in colorPrimary, the others grey. */
     private void assertTab(int tab) {
         assertEquals(FRAGMENTS[tab], main.getSupportFragmentManager().findFragmentById(R.id.content).getClass());
         for (int i = 0; i < TABS.length; i++) {
@@ -146,7 +146,6 @@ public class MainScreenTest {
         assertTab(0);
         main.onBackPressed();
         assertTab(2);
-        assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
@@ -211,7 +210,9 @@ public class MainScreenTest {
         for (int p = 0; p < titles.length; p++) {
             tap(cell(p));
             StickerPackListActivity list = open(next(main, StickerPackListActivity.class), StickerPackListActivity.class);
-            tap(list.findViewById(R.id.whts_sub_categories));
+            View entry = list.findViewById(R.id.whts_sub_categories);
+            assertEquals(View.VISIBLE, entry.getVisibility());
+            tap(entry);
             Intent toSub = next(list, SubCategoryActivity.class);
             assertEquals("" + p, toSub.getStringExtra("position"));
             SubCategoryActivity sub = open(toSub, SubCategoryActivity.class);

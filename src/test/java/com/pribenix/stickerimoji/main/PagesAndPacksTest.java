@@ -69,7 +69,7 @@ public class PagesAndPacksTest {
         return Robolectric.buildActivity(target, intent).setup().get();
     }
 
-    /** Idles after a click: ButterKnife ignores clicks (in any test) until the looper idles. */
+    /** Idles after a click: ButterKnife ignores clicks (in any test) until then. */
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
@@ -106,8 +106,8 @@ public class PagesAndPacksTest {
             assertEquals(rows.getJSONObject(i).getString("appName"), text(row, R.id.txtAppName));
             assertEquals("\u2605 " + rows.getJSONObject(i).getString("appRate"), text(row, R.id.txtAppRate));
         }
-        // appOther1 is the icon's URL: the server's 48 px image is shown. Picasso batches its
-        // completions 200 ms later on the (paused) clock, so the clock is moved on while waiting.
+        // appOther1 is the icon URL: the server's 48 px image shows. Picasso completes in batches
+        // 200 ms later on the paused clock, so the clock moves on while waiting.
         AppHost.waitUntil(() -> {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Drawable icon = ((ImageView) list.getChildAt(0).findViewById(R.id.imgAppIcon)).getDrawable();
