@@ -45,6 +45,7 @@ public class StubServer {
         // Further routes, each in its own class: route("<path>", new SomeRoute());
         route(UploadPostRoute.PATH, new UploadPostRoute());
         route(RedeemRoute.PATH, new RedeemRoute());
+        route(MoreAppsRoute.PATH, new MoreAppsRoute());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext(ROOT_PATH, this::exchange);
         http.start();
