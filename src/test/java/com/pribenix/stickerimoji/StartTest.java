@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -82,6 +83,7 @@ public class StartTest {
         assertEquals(0, Application.preferences.getisuSerLogin());
         assertEquals("", Application.preferences.getunique_id());
         assertNull(server.userByDevice(AppHost.DEVICE_ID));
+        assertEquals("This app does not run on an emulator", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

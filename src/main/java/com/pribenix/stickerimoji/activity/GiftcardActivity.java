@@ -302,9 +302,9 @@ public class GiftcardActivity extends Activity {
                 for (int i = 0; i < arrayGiftCard.size(); i++) {
                     if (arrayGiftCard.get(i).getIsRedeemAvailable() == 0) {
                         arrayGiftCardWithRedeem.add(arrayGiftCard.get(i));
-                        showList(arrayGiftCardWithRedeem);
                     }
                 }
+                showList(arrayGiftCardWithRedeem);
             } else {
                 showList(arrayGiftCard);
             }

@@ -19,6 +19,7 @@ import android.util.Pair;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -233,7 +234,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     public void showNotUpdate(String error) {
-
+        Toast.makeText(this, error, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -115,10 +115,9 @@ public class EditProfileFragment extends Fragment implements SplashView {
                                 isPaytmPaypal=1;
                                 layoutEmail.setVisibility(View.VISIBLE);
                             }
-                            // Keeps the ten characters after a three-character prefix, e.g.
-                            // "+910123456789" becomes "0123456789". The number needs at least 13
-                            // characters.
-                            mobile=phone.substring(3, 13);
+                            // Keeps all that follows a three-character prefix, e.g.
+                            // "+910123456789" becomes "0123456789".
+                            mobile=phone.substring(3);
                             txtMobileNo.setText(mobile);
                             // Locks the field once verified; showNotUpdate unlocks it again.
                             txtMobileNo.setEnabled(false);

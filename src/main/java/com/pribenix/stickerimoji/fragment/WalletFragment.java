@@ -170,20 +170,20 @@ public class WalletFragment extends Fragment {
             if (!d.after(toDate)) {
                 long diffMs = toDate.getTime() - d.getTime();
 
-                // Whole days are dropped, so only the time elapsed within the last 24 hours
-                // counts. The hours, minutes and seconds below add back up to exactly diffSec.
-                long diffSec = diffMs / 1000 % 86400;
+                // The whole time since the stored click counts. The hours, minutes and seconds
+                // below add back up to exactly diffSec.
+                long diffSec = diffMs / 1000;
                 long hours = diffSec / 3600;
                 long minute = (diffSec - hours * 3600) / 60;
                 long seconds = diffSec - hours * 3600 - minute * 60;
 
                 // These are the seconds left of the 30-minute wait. For example, 12 min 30 s
                 // elapsed gives 1800 - 750 = 1050 s, which is 1,050,000 ms. After 30 minutes this
-                // value is zero or negative.
-                int hr = (int) (30 * 60 - (hours * 3600 + minute * 60 + seconds));
+                // value is zero, so that a wait of many days can't overflow the milliseconds.
+                int hr = (int) Math.max(30 * 60 - (hours * 3600 + minute * 60 + seconds), 0);
 
-                // CountDownTimer calls onFinish at once for a zero or negative duration, so a wait
-                // that has already run out carries on immediately.
+                // CountDownTimer calls onFinish at once for a zero duration, so a wait that has
+                // already run out carries on immediately.
                 startTimer(hr * 1000);
             }
 

@@ -88,6 +88,10 @@ public class GiftcardTest {
     @Test
     public void redeemLowersBalanceRecordsRequestAndRefreshesList() throws Exception {
         JSONObject user = registered("1", 150, 0, 1);
+        JSONArray redeems = user.getJSONArray("redeems");
+        for (int tag = 2; tag <= 7; tag++) {
+            redeems.put(new JSONObject().put("tag_id", String.valueOf(tag)).put("status", "1"));
+        }
         ActivityController<GiftcardActivity> controller = openCardsController();
         GiftcardActivity cards = controller.get();
         final GiftWoucherRedeemActivty redeem = openRedeem(cards, 0);
@@ -106,14 +110,14 @@ public class GiftcardTest {
         assertEquals("100", Application.preferences.gettask_redeem_balance());
         assertEquals(1, Application.preferences.getisfirstRedeem());
         assertEquals(50, user.getJSONObject("balance").getInt("task_net_balance"));
-        JSONArray redeems = user.getJSONArray("redeems");
-        assertEquals(1, redeems.length());
-        assertEquals("1", redeems.getJSONObject(0).getString("tag_id"));
-        assertEquals("0", redeems.getJSONObject(0).getString("status"));
+        assertEquals(7, redeems.length());
+        assertEquals("1", redeems.getJSONObject(6).getString("tag_id"));
+        assertEquals("0", redeems.getJSONObject(6).getString("status"));
 
+        // card 1 was the only one left: the refreshed list is empty
         controller.resume();
         assertFalse(Preferences.isREdeem);
-        waitForRows(cards, Arrays.asList("₹ 50 450"));
+        waitForRows(cards, new ArrayList<String>());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.pribenix.stickerimoji.AppHost;
 import com.pribenix.stickerimoji.Application;
 import com.pribenix.stickerimoji.MainActivity;
 import com.pribenix.stickerimoji.R;
+import com.pribenix.stickerimoji.activity.SplashActivity;
 import com.pribenix.stickerimoji.fragment.EditProfileFragment;
 import com.pribenix.stickerimoji.fragment.ProfileFragment;
 import com.pribenix.stickerimoji.fragment.WalletFragment;
@@ -74,13 +75,14 @@ public class EditProfileTest {
         assertEquals("1", user.getString("profile_update"));
         assertEquals("Asha Rao", Application.preferences.getfirstName());
         assertEquals(1, Application.preferences.getisuSerLogin());
+        assertEquals(server.data().getJSONArray("categories").length(), SplashActivity.arrayCategory.size());
     }
 
     @Test
     public void otherNumberAsksForValidPaypalIdAndReturnsToProfile() throws Exception {
         click(main.findViewById(R.id.layoutProfile));
-        verifyPhone("+447700900123");
-        assertEquals("7700900123", text(R.id.txtMobileNo));
+        verifyPhone("+12025550147");
+        assertEquals("025550147", text(R.id.txtMobileNo));
         assertEquals(View.VISIBLE, view(R.id.layoutEmail).getVisibility());
 
         signUp("Asha", "Rao");

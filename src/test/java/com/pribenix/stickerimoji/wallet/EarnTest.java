@@ -30,8 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -88,6 +91,15 @@ public class EarnTest {
             assertEquals(values[order[i]], items.get(i).text);
             assertEquals(spin.getResources().getColor(colours[i]), items.get(i).color);
         }
+        // every segment can be landed on
+        Method randomIndex = SpinActivity.class.getDeclaredMethod("getRandomIndex");
+        randomIndex.setAccessible(true);
+        Set<Object> drawn = new HashSet<>();
+        for (int i = 0; i < 2400; i++) {
+            drawn.add(randomIndex.invoke(spin));
+        }
+        assertEquals(12, drawn.size());
+        assertTrue(drawn.contains(11));
     }
 
     @Test

@@ -137,10 +137,10 @@ public class WalletTest {
         assertEquals(TodayInstallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(Application.preferences.gettimer());
 
-        // A wait stored more than 30 minutes ago is over: the tap opens the install screen at once.
+        // A wait stored 30 days ago is over, whole days included: the tap opens the install screen at once.
         Application.preferences.settimer(true);
         Application.preferences.setlucky_draw_hour(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
-                .format(new Date(System.currentTimeMillis() - 31 * 60 * 1000L)));
+                .format(new Date(System.currentTimeMillis() - 30 * 24 * 3600 * 1000L)));
         assertEquals(TodayInstallActivity.class.getName(), tap(main, R.id.imgInstall));
     }
 

@@ -263,8 +263,8 @@ public class SplashImpl implements SplashPresontor {
                 Application.preferences.setspin_counter(jsonObjectFlag.optInt("spin_counter"));
 
             }
-            // Categories are appended to the static SplashActivity.arrayCategory. This method
-            // never clears the list, so a second call adds the same entries again.
+            // The static SplashActivity.arrayCategory holds the categories of the last answer once.
+            SplashActivity.arrayCategory.clear();
             Category categoryNew;
             for (int i = 0; i < categoryArray.length(); i++) {
                 JSONObject jsonObjectNew = categoryArray.getJSONObject(i);
