@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,10 +19,10 @@ import stubserver.StubServer;
 
 /**
  * The start command (README: mvn -B test -Pstart), not part of the test run: launches the app as
- * its host would against the stand-in server, prints what MainActivity shows and, where the pom
- * gives it native graphics (robolectric.graphicsMode), writes its PNG.
+ * its host would against the stand-in server, prints what MainActivity shows and writes its PNG.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
@@ -37,11 +36,6 @@ public class AppStart {
             System.out.println("MainActivity shows tabs: " + label(main, R.id.txtHome) + " | " + label(main, R.id.txtStatus)
                     + " | " + label(main, R.id.txtWallet) + " | " + label(main, R.id.txtProfile));
             System.out.println("Fragment in view: " + (shown == null ? "none" : shown.getClass().getSimpleName()));
-            if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
-                System.out.println("Native graphics don't load on this machine (" + System.getProperty("os.name") + ", "
-                        + System.getProperty("os.arch") + "): no picture is drawn.");
-                return;
-            }
             View root = main.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
