@@ -399,6 +399,13 @@ public class MainActivity extends BaseActivity implements RedirectFragment {
         showFullscrennAdd();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The interstitial holds this activity; the next onResume builds a new one.
+        mInterstitialAd = null;
+    }
+
     private void showFullscrennAdd() {
         Random random = new Random();
         // Same 0 to 4 pick as addBanner, here over the five full-screen unit ids.

@@ -102,6 +102,12 @@ public class StartTest {
         splash = AppHost.launch();
         waitForMessageDialog("Something went wrong pleasetry again later");
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // No server at all: the same dialog, not a splash screen that waits for ever.
+        server.stop();
+        splash = AppHost.launch();
+        waitForMessageDialog("Something went wrong pleasetry again later");
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     /** Waits until the app's message dialog (layout_dialog) shows the text. */

@@ -602,6 +602,13 @@ public class GiftcardActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The interstitial holds this activity; the next onResume builds a new one.
+        mInterstitialAd = null;
+    }
+
     /**
      * Picks one of five full-screen ad units at random (0..4, as in addBanner) and starts loading
      * it without showing it.

@@ -145,12 +145,16 @@ public class GiftcardHistoryActivity extends Activity {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         hideProgressDialog();
+                        txtGiftCardMessage.setVisibility(View.VISIBLE);
+                        txtGiftCardMessage.setText(R.string.check_connection);
                     }
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                hideProgressDialog();
             } catch (Exception e) {
                 e.printStackTrace();
+                hideProgressDialog();
             }
 
         } else {
@@ -347,6 +351,7 @@ public class GiftcardHistoryActivity extends Activity {
             // Status "0", "1" and "2" map to Requested, Successful and Cancelled.
             if (listGiftCardHistoy.get(i).getStatus().equalsIgnoreCase("0")) {
                 holder.txtStatus.setText("Requested");
+                holder.txtStatus.setTextColor(getResources().getColor(R.color.colorWhite));
             } else if (listGiftCardHistoy.get(i).getStatus().equalsIgnoreCase("1")) {
                 holder.txtStatus.setText("Successful");
                 holder.txtStatus.setTextColor(getResources().getColor(R.color.colorBlack));

@@ -123,11 +123,14 @@ public class InviteActivity extends Activity {
                 MainActivity.mInterstitialAd=null;
             }
             // Visibility is rebuilt on every resume, so a flag saved by parseVerifyList takes
-            // effect the next time the screen resumes.
+            // effect the next time the screen resumes. The banner is added on the first such
+            // resume only.
             if (preferences.getparent_code_verify()==1) {
                 layoutVerify.setVisibility(View.GONE);
                 layoutViewAdd.setVisibility(View.VISIBLE);
-                addBanner();
+                if (layoutViewAdd.getChildCount()==0) {
+                    addBanner();
+                }
             } else {
                 layoutVerify.setVisibility(View.VISIBLE);
             }

@@ -115,8 +115,14 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
                         && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+                    root = new File("storage/emulated/0", "iMozi/");
+                    getfile(root);
+                    arrayListName.clear();
+                    for (int i = 0; i < fileList.size(); i++)
+                        arrayListName.add(fileList.get(i).getName());
                     callWebService();
                 } else {
+                    hideProgressbar();
                     finish();
                 }
                 return;
@@ -155,6 +161,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     public void showProgressbar() {
+        // The registration's dialog takes the place of the one shown in onCreate.
+        hideProgressbar();
         pd = new ProgressDialog(this);
         pd.setMessage(getString(R.string.please_wait));
         pd.setIndeterminate(false);

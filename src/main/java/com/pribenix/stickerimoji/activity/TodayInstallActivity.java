@@ -155,6 +155,10 @@ public class TodayInstallActivity extends Activity implements HomeView {
                 afterCheckIn();
                 forTomer();
 
+                // One check at a time: the one an earlier visit left running stops here.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 final Handler handler = new Handler();
                 TimerTask timertask = new TimerTask() {
@@ -227,6 +231,10 @@ public class TodayInstallActivity extends Activity implements HomeView {
                 afterCheckIn();
                 forTomer();
                 finish();
+                // One check at a time: the one an earlier visit left running stops here.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 final Handler handler = new Handler();
                 TimerTask timertask = new TimerTask() {

@@ -127,7 +127,7 @@ public class EditProfileFragment extends Fragment implements SplashView {
 
                         @Override
                         public void onError(AccountKitError accountKitError) {
-
+                            Toast.makeText(getActivity(), accountKitError.getErrorType().getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {

@@ -63,6 +63,7 @@ public class ProfileFragment extends Fragment {
     public static ArrayList<Status> ArrylistUserStatus;
     public static int fromUpdate = 0;
     String  ROOT_URL=com.pribenix.stickerimoji.retrofit.RetroClient.getRootUrl();
+    Call<String> call;
     public ProfileFragment() {
     }
     @Override
@@ -110,7 +111,7 @@ public class ProfileFragment extends Fragment {
         }
         RequestBody tokenBody = RequestBody.create(MediaType.parse("text/plain"), token);
         RequestBody uniqIDBody = RequestBody.create(MediaType.parse("text/plain"), uniqueid);
-        Call<String> call = service.submitDataList(tokenBody, uniqIDBody);
+        call = service.submitDataList(tokenBody, uniqIDBody);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -122,6 +123,10 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 hideProgressDialog();
+                // A call cancelled with its view says nothing.
+                if (!call.isCanceled()) {
+                    Toast.makeText(getActivity(), R.string.check_connection, Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -183,6 +188,15 @@ public class ProfileFragment extends Fragment {
             recyclerView_Adapter = new RecyclerViewAdapter(getActivity(), ArrylistUserStatus);
             recycler_viewPaypal.setAdapter(recyclerView_Adapter);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The request belongs to this view, and onCreateView sends it again.
+        call.cancel();
+        hideProgressDialog();
+        unbinder.unbind();
     }
 
     public void showProgressDialog() {

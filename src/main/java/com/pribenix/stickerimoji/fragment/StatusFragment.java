@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -635,8 +636,8 @@ public class StatusFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     isWhatsUp = 0;
-                    // imageName is a fragment field read when the download finishes, so the row
-                    // tapped last decides the saved file name.
+                    // imageName is a fragment field; a download sets it again from its own row
+                    // when it finishes, so that row names the saved file.
                     imageName = arrayGiftCard.get(position).getStatus_Id();
                     final String imageLink = arrayGiftCard.get(position).getImage_Url();
                     final String name = arrayGiftCard.get(position).getStatus_Id();
@@ -657,16 +658,17 @@ public class StatusFragment extends Fragment {
 
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("image/*");
-                            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getAbsolutePath()));
+                            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file));
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.putExtra(Intent.EXTRA_TEXT, "Enjoy the imge " + Application.preferences.getapp_update_link());
                             startActivity(Intent.createChooser(intent, "Email:"));
                         } else {
                             // The row is marked downloaded and its icon flipped before the
                             // download starts. DownloadImage then saves the file and opens the
-                            // share chooser itself.
+                            // share chooser itself, or unmarks the row when the fetch fails.
                             arrayGiftCard.get(position).setIsDownload("1");
                             holder.layoutDownload.setImageDrawable(getResources().getDrawable(R.drawable.download_succ));
-                            new DownloadImage().execute(imageLink);
+                            new DownloadImage(arrayGiftCard.get(position)).execute(imageLink);
                         }
                     }
                 }
@@ -695,13 +697,14 @@ public class StatusFragment extends Fragment {
 
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("image/*");
-                            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getAbsolutePath()));
+                            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file));
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.putExtra(Intent.EXTRA_TEXT, "Enjoy the imge " + Application.preferences.getapp_update_link());
                             startActivity(Intent.createChooser(intent, "Email:"));
                         } else {
                             arrayGiftCard.get(position).setIsDownload("1");
                             holder.layoutDownload.setImageDrawable(getResources().getDrawable(R.drawable.download_succ));
-                            new DownloadImage().execute(imageLink);
+                            new DownloadImage(arrayGiftCard.get(position)).execute(imageLink);
                         }
                     }
 
@@ -730,7 +733,7 @@ public class StatusFragment extends Fragment {
                             }
                             arrayGiftCard.get(position).setIsDownload("1");
                             holder.layoutDownload.setImageDrawable(getResources().getDrawable(R.drawable.download_succ));
-                            new DownloadImage1().execute(imageLink);
+                            new DownloadImage1(arrayGiftCard.get(position)).execute(imageLink);
                         }
                     }
                 }
@@ -1044,6 +1047,13 @@ public class StatusFragment extends Fragment {
         ProgressDialog mProgressDialog;
         String dir = "";
         File file;
+        // The tapped row (the model's Status; AsyncTask has a Status of its own): its id names
+        // the file, and a failed fetch unmarks it.
+        com.pribenix.stickerimoji.model.Status row;
+
+        DownloadImage(com.pribenix.stickerimoji.model.Status row) {
+            this.row = row;
+        }
 
         @Override
         protected void onPreExecute() {
@@ -1067,6 +1077,7 @@ public class StatusFragment extends Fragment {
                 InputStream input = new java.net.URL(imageURL).openStream();
                 // Decode Bitmap
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1075,8 +1086,18 @@ public class StatusFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Bitmap result) {
-
-            Uri screenshotUri = saveImageToExternalStorage(result, file);
+            // The fragment has left its activity (the screen turned or closed): nothing is
+            // saved or shown.
+            if (getActivity() == null) {
+                return;
+            }
+            if (result != null) {
+                imageName = row.getStatus_Id();
+                Uri screenshotUri = saveImageToExternalStorage(result, file);
+            } else {
+                row.setIsDownload("0");
+                recyclerView_Adapter.notifyDataSetChanged();
+            }
 
 
             mProgressDialog.dismiss();
@@ -1131,7 +1152,8 @@ public class StatusFragment extends Fragment {
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getAbsolutePath()));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_TEXT, "Enjoy the image " + Application.preferences.getapp_update_link());
         startActivity(Intent.createChooser(intent, "Email:"));
 
@@ -1192,6 +1214,13 @@ public class StatusFragment extends Fragment {
         ProgressDialog mProgressDialog;
         String dir = "";
         File file;
+        // The tapped row (the model's Status; AsyncTask has a Status of its own): its id names
+        // the file, and a failed fetch unmarks it.
+        com.pribenix.stickerimoji.model.Status row;
+
+        DownloadImage1(com.pribenix.stickerimoji.model.Status row) {
+            this.row = row;
+        }
 
         @Override
         protected void onPreExecute() {
@@ -1213,6 +1242,7 @@ public class StatusFragment extends Fragment {
                 InputStream input = new java.net.URL(imageURL).openStream();
                 // Decode Bitmap
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1221,8 +1251,16 @@ public class StatusFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Bitmap result) {
-
-            saveImageToExternalStorage1(result, file);
+            if (getActivity() == null) {
+                return;
+            }
+            if (result != null) {
+                imageName = row.getStatus_Id();
+                saveImageToExternalStorage1(result, file);
+            } else {
+                row.setIsDownload("0");
+                recyclerView_Adapter.notifyDataSetChanged();
+            }
 
             mProgressDialog.dismiss();
         }

@@ -194,9 +194,12 @@ public class WalletFragment extends Fragment {
     }
 
     /**
-     * Counts down the given milliseconds in one-second ticks and acts only in onFinish.
+     * Counts down the given milliseconds in one-second ticks and acts only in onFinish. A tap
+     * during the wait replaces the countdown of the tap before.
      */
     void startTimer(int time) {
+        if (cTimer != null)
+            cTimer.cancel();
         cTimer = new CountDownTimer(time, 1000) {
             public void onTick(long millisUntilFinished) {
 
@@ -279,6 +282,12 @@ public class WalletFragment extends Fragment {
             }
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -125,7 +126,7 @@ public class EditProfileTest {
     }
 
     @Test
-    public void refusalShowsMessageAndUnlocksNumber() throws Exception {
+    public void refusalOrNoAnswerIsShownOnTheForm() throws Exception {
         verifyPhone("+919876543210");
         ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:10/QSR1/1:userdebug/dev-keys");
         signUp("Asha", "Rao");
@@ -139,6 +140,14 @@ public class EditProfileTest {
         assertTrue(inView() instanceof EditProfileFragment);
         assertEquals(0, Application.preferences.getisuSerLogin());
         assertEquals("", server.userByDevice(AppHost.DEVICE_ID).getString("profile_update"));
+
+        server.stop();
+        signUp("Asha", "Rao");
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.taxtMessage) != null);
+        assertEquals("Something went wrong pleasetry again later",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.taxtMessage)).getText().toString());
+        assertTrue(inView() instanceof EditProfileFragment);
     }
 
     private Fragment inView() {

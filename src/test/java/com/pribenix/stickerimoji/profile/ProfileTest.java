@@ -154,7 +154,8 @@ public class ProfileTest {
         assertEquals(1, Application.preferences.getparent_code_verify());
         assertEquals(20, server.user("500001").getJSONObject("balance").getInt("refer_net_balance"));
 
-        ctl.pause().resume();
+        // Resumed twice: one banner.
+        ctl.pause().resume().pause().resume();
         LinearLayout banner = invite.findViewById(R.id.layoutViewAdd);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, banner.getChildCount());

@@ -27,11 +27,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -182,12 +185,41 @@ public class StatusFeedTest {
 
         File shared = new File(Environment.getExternalStorageDirectory(), "iMozi/2.jpg");
         row(1).findViewById(R.id.layoutShare).performClick();
-        assertEquals(shared.getAbsolutePath(), waitForChooser());
+        assertEquals("content://com.pribenix.stickerimoji.fileprovider/iMozi/2.jpg", waitForChooser());
         assertJpeg(shared);
 
         // Already downloaded: the WhatsApp share opens the chooser on the saved file at once.
         row(0).findViewById(R.id.layoutWhatsUp).performClick();
-        assertEquals(saved.getAbsolutePath(), waitForChooser());
+        assertEquals("content://com.pribenix.stickerimoji.fileprovider/iMozi/3.jpg", waitForChooser());
+    }
+
+    @Test
+    public void aFailedOrAbandonedDownloadSavesAndSharesNothing() throws Exception {
+        status("3").put("Image_File", "missing.jpg");
+        ActivityController<MainActivity> mainCtl = Robolectric.buildActivity(MainActivity.class,
+                AppHost.waitForStarted(AppHost.launch(), MainActivity.class)).setup();
+        main = mainCtl.get();
+        openStatusTab();
+        waitForRows("Meera 0 likes", "Ravi 4 likes", "Asha 12 likes");
+        File missing = new File(Environment.getExternalStorageDirectory(), "iMozi/3.jpg");
+        row(0).findViewById(R.id.layoutShare).performClick();
+        waitForDownloadDialogToClose();
+        assertFalse(missing.exists());
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertFalse(Intent.ACTION_CHOOSER.equals(next.getAction()));
+        }
+        // The row is not left marked: download fetches again instead of saying it is there.
+        ShadowToast.reset();
+        row(0).findViewById(R.id.layoutDownload).performClick();
+        waitForDownloadDialogToClose();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        // The screen is gone before the fetched image arrives: nothing is saved, nothing fails.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        row(1).findViewById(R.id.layoutDownload).performClick();
+        mainCtl.pause().stop().destroy();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "iMozi/2.jpg").exists());
     }
 
     @Test
@@ -232,6 +264,10 @@ public class StatusFeedTest {
         }
         main.findViewById(R.id.layoutStatus).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    private static void waitForDownloadDialogToClose() throws Exception {
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private RecyclerView feed() {
@@ -312,7 +348,7 @@ public class StatusFeedTest {
         throw new AssertionError("no status " + id);
     }
 
-    /** Waits for the share chooser and returns the file path it shares. */
+    /** Waits for the share chooser and returns the URI it shares, with read access granted. */
     private String waitForChooser() throws Exception {
         final Intent[] chooser = new Intent[1];
         AppHost.waitUntil(() -> {
@@ -327,6 +363,7 @@ public class StatusFeedTest {
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         return ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).toString();
     }
 

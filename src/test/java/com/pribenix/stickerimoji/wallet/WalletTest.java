@@ -131,10 +131,14 @@ public class WalletTest {
 
         assertNull(tap(main, R.id.imgInstall));
         assertEquals("Try after some time", ShadowToast.getTextOfLatestToast());
+        // Each further tap during the wait takes the place of the countdown before it.
+        assertNull(tap(main, R.id.imgInstall));
+        assertNull(tap(main, R.id.imgInstall));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(29 * 60 + 50));
         assertNull(shadowOf(main).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals(TodayInstallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(Application.preferences.gettimer());
 
         // A wait stored 30 days ago is over, whole days included: the tap opens the install screen at once.

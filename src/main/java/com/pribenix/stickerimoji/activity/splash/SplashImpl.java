@@ -87,6 +87,7 @@ public class SplashImpl implements SplashPresontor {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         splashView.hideProgressbar();
+                        splashView.showSomethingwetWrong();
                     }
                 });
 
@@ -173,6 +174,7 @@ public class SplashImpl implements SplashPresontor {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         splashView.hideProgressbar();
+                        splashView.showSomethingwetWrong();
                     }
                 });
 
