@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements RedirectFragment {
 
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        View v = findViewById(R.id.layoutViewAdd);
+        LinearLayout v = findViewById(R.id.layoutViewAdd);
 
         if (rab == 0) {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner1());
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements RedirectFragment {
         } else {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner5());
         }
-        ((LinearLayout) v).addView(mAdView);
+        v.addView(mAdView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -365,16 +365,15 @@ public class MainActivity extends BaseActivity implements RedirectFragment {
 
             // Every fragment put in R.id.content by replaceFragment carries a tag, and these tags
             // are the fragment class simple names.
-            String fragmentTagName = fragmentTag.toString();
-            if (fragmentTagName.equals(CategoryFragment.class.getSimpleName())) {
+            if (fragmentTag.equals(CategoryFragment.class.getSimpleName())) {
                 showHomeFragment();
-            } else if (fragmentTagName.equals(EditProfileFragment.class.getSimpleName())) {
+            } else if (fragmentTag.equals(EditProfileFragment.class.getSimpleName())) {
                 showProfileFragment();
-            } else if (fragmentTagName.equals(ProfileFragment.class.getSimpleName())) {
+            } else if (fragmentTag.equals(ProfileFragment.class.getSimpleName())) {
                 showProfileFragment();
-            } else if (fragmentTagName.equals(WalletFragment.class.getSimpleName())) {
+            } else if (fragmentTag.equals(WalletFragment.class.getSimpleName())) {
                 showWalletFragment();
-            } else if (fragmentTagName.equals(StatusFragment.class.getSimpleName())) {
+            } else if (fragmentTag.equals(StatusFragment.class.getSimpleName())) {
                 showStatusFragment();
             }
         }

@@ -158,10 +158,10 @@ public class GiftWoucherRedeemActivty extends Activity {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog);
-        TextView txtMsg = (TextView) dialog.findViewById(R.id.taxtMessage);
+        TextView txtMsg = dialog.findViewById(R.id.taxtMessage);
         txtMsg.setText(message);
         dialog.show();
-        TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+        TextView txtOk = dialog.findViewById(R.id.txtOk);
         txtOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -144,7 +144,7 @@ public class GiftcardActivity extends Activity {
         int RandamClick = new Random().nextInt(5) + 0;
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        View Lyt = findViewById(R.id.layoutViewAdd);
+        LinearLayout Lyt = findViewById(R.id.layoutViewAdd);
         if (RandamClick == 0)
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner1());
         else if (RandamClick == 1)
@@ -155,7 +155,7 @@ public class GiftcardActivity extends Activity {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner4());
         else
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner5());
-        ((LinearLayout) Lyt).addView(mAdView);
+        Lyt.addView(mAdView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -228,10 +228,10 @@ public class GiftcardActivity extends Activity {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txtMsg = dialog.findViewById(R.id.taxtMessage);
             txtMsg.setText(R.string.check_connection);
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -403,7 +403,7 @@ public class GiftcardActivity extends Activity {
                 holder.imgType.setImageDrawable(getResources().getDrawable(R.drawable.paytm));
             }
             // The price string is shown after a rupee sign, e.g. "50" becomes "₹ 50".
-            holder.txtRupees.setText(String.valueOf("\u20B9 " +arrayGiftCard.get(position).getPrice()));
+            holder.txtRupees.setText("\u20B9 " +arrayGiftCard.get(position).getPrice());
             holder.cardview1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -432,11 +432,11 @@ public class GiftcardActivity extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                txtPoint = (TextView) itemView.findViewById(R.id.txtPoint);
-                txtRupees = (TextView) itemView.findViewById(R.id.txtRupees);
-                imgType = (ImageView) itemView.findViewById(R.id.imgType);
-                cardview1 = (LinearLayout) itemView.findViewById(R.id.cardview1);
-                layoutImage = (RelativeLayout) itemView.findViewById(R.id.layoutImage);
+                txtPoint = itemView.findViewById(R.id.txtPoint);
+                txtRupees = itemView.findViewById(R.id.txtRupees);
+                imgType = itemView.findViewById(R.id.imgType);
+                cardview1 = itemView.findViewById(R.id.cardview1);
+                layoutImage = itemView.findViewById(R.id.layoutImage);
             }
         }
     }
@@ -460,10 +460,10 @@ public class GiftcardActivity extends Activity {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txtMsg = dialog.findViewById(R.id.taxtMessage);
             txtMsg.setText("You have not enough balance");
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -489,10 +489,10 @@ public class GiftcardActivity extends Activity {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txtMsg = dialog.findViewById(R.id.taxtMessage);
             txtMsg.setText("You have not enough balance");
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -521,10 +521,10 @@ public class GiftcardActivity extends Activity {
                 final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.layout_dialog);
-                TextView txtMsg = (TextView) dialog.findViewById(R.id.taxtMessage);
+                TextView txtMsg = dialog.findViewById(R.id.taxtMessage);
                 txtMsg.setText("First complete Install & Earn task");
                 dialog.show();
-                TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+                TextView txtOk = dialog.findViewById(R.id.txtOk);
                 txtOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -536,10 +536,10 @@ public class GiftcardActivity extends Activity {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txtMsg = dialog.findViewById(R.id.taxtMessage);
             txtMsg.setText("You have not enough balance");
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -86,8 +86,8 @@ public class GiftcardHistoryActivity extends Activity {
 
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        // The layout must contain layoutViewAdd as a LinearLayout, or this cast fails.
-        LinearLayout ll = (LinearLayout) findViewById(R.id.layoutViewAdd);
+        // The layout must contain layoutViewAdd as a LinearLayout, or this assignment fails.
+        LinearLayout ll = findViewById(R.id.layoutViewAdd);
         if (result == 0) {
             adView.setAdUnitId(Application.preferences.getad_mob_banner1());
         } else if (result == 1) {
@@ -161,10 +161,10 @@ public class GiftcardHistoryActivity extends Activity {
             Dialog dialog = new Dialog(GiftcardHistoryActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView taxtMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView taxtMessage = dialog.findViewById(R.id.taxtMessage);
             taxtMessage.setText(R.string.check_connection);
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -233,10 +233,10 @@ public class GiftcardHistoryActivity extends Activity {
                     Dialog dialog = new Dialog(GiftcardHistoryActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.layout_dialog);
-                    TextView taxtMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+                    TextView taxtMessage = dialog.findViewById(R.id.taxtMessage);
                     taxtMessage.setText(arrayCreaditHistory.get(position).getReason());
                     dialog.show();
-                    TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+                    TextView txtOk = dialog.findViewById(R.id.txtOk);
                     txtOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -324,14 +324,14 @@ public class GiftcardHistoryActivity extends Activity {
                 holder = new ViewHolder();
                 view = mInflater.inflate(R.layout.task_gifcard_history, null);
 
-                holder.txtPaytm = (TextView) view.findViewById(R.id.txtPaytm);
-                holder.txtEmailOrMobileNo = (TextView) view.findViewById(R.id.txtEmailOrMobileNo);
-                holder.txtCreaditPOint = (TextView) view.findViewById(R.id.txtCreaditPOint);
-                holder.txtDate = (TextView) view.findViewById(R.id.txtDate);
-                holder.txtStatus = (TextView) view.findViewById(R.id.txtStatus);
-                holder.txtBrand = (ImageView) view.findViewById(R.id.txtBrand);
+                holder.txtPaytm = view.findViewById(R.id.txtPaytm);
+                holder.txtEmailOrMobileNo = view.findViewById(R.id.txtEmailOrMobileNo);
+                holder.txtCreaditPOint = view.findViewById(R.id.txtCreaditPOint);
+                holder.txtDate = view.findViewById(R.id.txtDate);
+                holder.txtStatus = view.findViewById(R.id.txtStatus);
+                holder.txtBrand = view.findViewById(R.id.txtBrand);
 
-                holder.relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
+                holder.relativeLayout = view.findViewById(R.id.relativeLayout);
                 view.setTag(holder);
             } else {
                 // A recycled row reuses the holder stored in its tag.

@@ -186,10 +186,10 @@ public class InviteActivity extends Activity {
             final Dialog dialog=new Dialog(InviteActivity.this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView textView=(TextView)dialog.findViewById(R.id.taxtMessage);
+            TextView textView=dialog.findViewById(R.id.taxtMessage);
             textView.setText(R.string.check_connection);
             dialog.show();
-            TextView txtOk=(TextView)dialog.findViewById(R.id.txtOk);
+            TextView txtOk=dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -201,10 +201,10 @@ public class InviteActivity extends Activity {
                 final Dialog dialog=new Dialog(InviteActivity.this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.layout_dialog);
-                TextView textView=(TextView)dialog.findViewById(R.id.taxtMessage);
+                TextView textView=dialog.findViewById(R.id.taxtMessage);
                 textView.setText("Something went wrong pleasetry again later");
                 dialog.show();
-                TextView txtOk=(TextView)dialog.findViewById(R.id.txtOk);
+                TextView txtOk=dialog.findViewById(R.id.txtOk);
         txtOk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
@@ -267,7 +267,7 @@ public class InviteActivity extends Activity {
         int m=random.nextInt(5-0)+0;
         AdView adView=new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        LinearLayout layout=(LinearLayout)findViewById(R.id.layoutViewAdd);
+        LinearLayout layout=findViewById(R.id.layoutViewAdd);
         String ADMOBUNIT="";
         if (m==0) {
             ADMOBUNIT=preferences.getad_mob_banner1();
@@ -298,7 +298,7 @@ public class InviteActivity extends Activity {
     }
     @OnClick(R.id.txtCopyCode)
     public void onclickcopy() {
-        ClipboardManager clipboardManager=(ClipboardManager)getSystemService((String)CLIPBOARD_SERVICE);
+        ClipboardManager clipboardManager=(ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
         ClipData clipData=ClipData.newPlainText("label",preferences.getuserInvitationCode());
         clipboardManager.setPrimaryClip(clipData);
         Toast.makeText(InviteActivity.this,"Code Copied",Toast.LENGTH_SHORT).show();

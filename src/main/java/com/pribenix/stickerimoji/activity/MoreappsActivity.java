@@ -81,10 +81,10 @@ public class MoreappsActivity extends Activity {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txtMsg = dialog.findViewById(R.id.taxtMessage);
             txtMsg.setText(R.string.check_connection);
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -191,9 +191,9 @@ public class MoreappsActivity extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imgAppIcon = (ImageView) itemView.findViewById(R.id.imgAppIcon);
-                txtAppName = (TextView) itemView.findViewById(R.id.txtAppName);
-                txtAppRate = (TextView) itemView.findViewById(R.id.txtAppRate);
+                imgAppIcon = itemView.findViewById(R.id.imgAppIcon);
+                txtAppName = itemView.findViewById(R.id.txtAppName);
+                txtAppRate = itemView.findViewById(R.id.txtAppRate);
             }
         }
     }

@@ -87,7 +87,7 @@ public class SpinActivity extends AppCompatActivity {
 
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        LinearLayout layoutViewAdd = (LinearLayout) findViewById(R.id.layoutViewAdd);
+        LinearLayout layoutViewAdd = findViewById(R.id.layoutViewAdd);
         if (randomNum == 0) {
             adView.setAdUnitId(Application.preferences.getad_mob_banner1());
         } else if (randomNum == 1) {
@@ -102,8 +102,8 @@ public class SpinActivity extends AppCompatActivity {
         layoutViewAdd.addView(adView);
         AdRequest request = new AdRequest.Builder().addTestDevice("92F15549171613E35B29BB8AF986DFCA").build();
         adView.loadAd(request);
-        LuckyWheelView luckyWheelView = (LuckyWheelView) findViewById(R.id.luckyWheel);
-        txtAppbarList.setText(new String("Spin Game"));
+        LuckyWheelView luckyWheelView = findViewById(R.id.luckyWheel);
+        txtAppbarList.setText("Spin Game");
         LuckyItem luckyItem1 = new LuckyItem();
         luckyItem1.text = vp[0];
         luckyItem1.color = getResources().getColor(R.color.spin_1);
@@ -223,10 +223,10 @@ public class SpinActivity extends AppCompatActivity {
                     final Dialog dialog = new Dialog(SpinActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.layout_dialog);
-                    TextView taxtMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
-                    taxtMessage.setText(new String("Your today task finish."));
+                    TextView taxtMessage = dialog.findViewById(R.id.taxtMessage);
+                    taxtMessage.setText("Your today task finish.");
                     dialog.show();
-                    TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+                    TextView txtOk = dialog.findViewById(R.id.txtOk);
                     txtOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -258,12 +258,12 @@ public class SpinActivity extends AppCompatActivity {
                 final Dialog dialog = new Dialog(SpinActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.layout_spin_dialog);
-                TextView taxtMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+                TextView taxtMessage = dialog.findViewById(R.id.taxtMessage);
 
                 if (Spingain.equalsIgnoreCase("0"))
-                    taxtMessage.setText(new String("Better luck next time."));
-                TextView txtPoint = (TextView) dialog.findViewById(R.id.txtPoint);
-                TextView txtCool = (TextView) dialog.findViewById(R.id.txtCool);
+                    taxtMessage.setText("Better luck next time.");
+                TextView txtPoint = dialog.findViewById(R.id.txtPoint);
+                TextView txtCool = dialog.findViewById(R.id.txtCool);
                 if (!SpinActivity.this.isFinishing()) {
                     dialog.show();
                 }
@@ -293,10 +293,10 @@ public class SpinActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView taxtMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView taxtMessage = dialog.findViewById(R.id.taxtMessage);
             taxtMessage.setText(R.string.check_connection);
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -195,11 +195,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
             final Dialog dialog = new Dialog(SplashActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txtMassage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txtMassage = dialog.findViewById(R.id.taxtMessage);
             txtMassage.setText(Application.preferences.getupdate_msg());
             dialog.show();
             dialog.setCancelable(false);
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -216,12 +216,12 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 final Dialog dialog = new Dialog(SplashActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.layout_dialog);
-                TextView txtMassage = (TextView) dialog.findViewById(R.id.taxtMessage);
+                TextView txtMassage = dialog.findViewById(R.id.taxtMessage);
                 txtMassage.setText(Application.preferences.getmaintanance_msg());
                 dialog.show();
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+                TextView txtOk = dialog.findViewById(R.id.txtOk);
                 txtOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -256,10 +256,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
         final Dialog dialog = new Dialog(SplashActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog);
-        TextView txtMassage = (TextView) dialog.findViewById(R.id.taxtMessage);
+        TextView txtMassage = dialog.findViewById(R.id.taxtMessage);
         txtMassage.setText("Something went wrong pleasetry again later");
         dialog.show();
-        TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+        TextView txtOk = dialog.findViewById(R.id.txtOk);
         txtOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

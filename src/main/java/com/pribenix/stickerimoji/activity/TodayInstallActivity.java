@@ -123,7 +123,7 @@ public class TodayInstallActivity extends Activity implements HomeView {
         AdView mAdView;
         mAdView = new AdView(TodayInstallActivity.this);
         mAdView.setAdSize(AdSize.BANNER);
-        View layoutViewAdd = findViewById(R.id.layoutViewAdd);
+        LinearLayout layoutViewAdd = findViewById(R.id.layoutViewAdd);
         if (randomNumber == 0) {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner1());
         } else if (randomNumber == 1) {
@@ -135,7 +135,7 @@ public class TodayInstallActivity extends Activity implements HomeView {
         } else {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner5());
         }
-        ((LinearLayout) layoutViewAdd).addView(mAdView);
+        layoutViewAdd.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {

@@ -241,9 +241,9 @@ public class CategoryFragment extends Fragment {
 
             public ViewHolder(View v) {
                 super(v);
-                imgCell = (TextView) v.findViewById(R.id.imgCell);
-                layoutImage = (RelativeLayout) v.findViewById(R.id.layoutImage);
-                imgCategory = (ImageView) v.findViewById(R.id.imgCategory);
+                imgCell = v.findViewById(R.id.imgCell);
+                layoutImage = v.findViewById(R.id.layoutImage);
+                imgCategory = v.findViewById(R.id.imgCategory);
             }
 
 

@@ -285,12 +285,12 @@ public class EditProfileFragment extends Fragment implements SplashView {
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog);
-        TextView taxtMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+        TextView taxtMessage = dialog.findViewById(R.id.taxtMessage);
         taxtMessage.setText("Something went wrong please" + "try again later");
 
         dialog.show();
 
-        TextView texok = (TextView) dialog.findViewById(R.id.txtOk);
+        TextView texok = dialog.findViewById(R.id.txtOk);
         texok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

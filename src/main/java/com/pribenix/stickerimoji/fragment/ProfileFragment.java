@@ -282,10 +282,10 @@ public class ProfileFragment extends Fragment {
 
             public ViewHolder(View view) {
                 super(view);
-                txtStatus = (TextView) view.findViewById(R.id.txtStatus);
-                cardview1 = (CardView) view.findViewById(R.id.cardview1);
-                imgPOst = (ImageView) view.findViewById(R.id.imgPOst);
-                imgDot = (ImageView) view.findViewById(R.id.imgDot);
+                txtStatus = view.findViewById(R.id.txtStatus);
+                cardview1 = view.findViewById(R.id.cardview1);
+                imgPOst = view.findViewById(R.id.imgPOst);
+                imgDot = view.findViewById(R.id.imgDot);
 
 
             }

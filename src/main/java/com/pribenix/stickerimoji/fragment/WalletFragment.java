@@ -97,10 +97,10 @@ public class WalletFragment extends Fragment {
                     final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.layout_dialog);
-                    TextView taxtMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+                    TextView taxtMessage = dialog.findViewById(R.id.taxtMessage);
                     taxtMessage.setText("Please turn on mobile data to access application");
                     dialog.show();
-                    TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+                    TextView txtOk = dialog.findViewById(R.id.txtOk);
                     txtOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -117,10 +117,10 @@ public class WalletFragment extends Fragment {
             final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView taxtMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView taxtMessage = dialog.findViewById(R.id.taxtMessage);
             taxtMessage.setText("Your Today task Finished");
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -225,10 +225,10 @@ public class WalletFragment extends Fragment {
                         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.layout_dialog);
-                        TextView taxtMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+                        TextView taxtMessage = dialog.findViewById(R.id.taxtMessage);
                         taxtMessage.setText("Please turn on mobile data to access application");
                         dialog.show();
-                        TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+                        TextView txtOk = dialog.findViewById(R.id.txtOk);
                         txtOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -38,7 +38,7 @@ public class StickerPackDetailsActivity extends AppCompatActivity {
         ((ImageView) findViewById(R.id.tray_image)).setImageBitmap(
                 StickerPackLoader.loadImage(this, pack.identifier, pack.trayImageFile));
 
-        RecyclerView grid = (RecyclerView) findViewById(R.id.sticker_grid);
+        RecyclerView grid = findViewById(R.id.sticker_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 4));
         grid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override

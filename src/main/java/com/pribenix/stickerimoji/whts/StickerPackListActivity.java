@@ -48,7 +48,7 @@ public class StickerPackListActivity extends AppCompatActivity {
                 }
             });
         }
-        RecyclerView list = (RecyclerView) findViewById(R.id.sticker_pack_list);
+        RecyclerView list = findViewById(R.id.sticker_pack_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new PackAdapter(packs != null ? packs : new ArrayList<StickerPack>()));
     }
@@ -97,9 +97,9 @@ public class StickerPackListActivity extends AppCompatActivity {
 
             ViewHolder(View v) {
                 super(v);
-                name = (TextView) v.findViewById(R.id.pack_name);
-                publisher = (TextView) v.findViewById(R.id.pack_publisher);
-                tray = (ImageView) v.findViewById(R.id.tray_image);
+                name = v.findViewById(R.id.pack_name);
+                publisher = v.findViewById(R.id.pack_publisher);
+                tray = v.findViewById(R.id.tray_image);
             }
         }
     }

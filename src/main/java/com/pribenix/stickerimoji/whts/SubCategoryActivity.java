@@ -185,7 +185,7 @@ public class SubCategoryActivity extends Activity {
             public ViewHolder(View view) {
 
                 super(view);
-                imgCell = (TextView) view.findViewById(R.id.imgCell);
+                imgCell = view.findViewById(R.id.imgCell);
                 layoutImage = view.findViewById(R.id.layoutImage);
                 imgCategory = view.findViewById(R.id.imgCategory);
             }

@@ -166,7 +166,7 @@ public class GiftcardTest {
     public void historyWithoutRowsShowsNoRequestMessage() throws Exception {
         registered("1", 0, 0, 0);
         final GiftcardHistoryActivity history = Robolectric.buildActivity(GiftcardHistoryActivity.class).setup().get();
-        final TextView message = (TextView) history.findViewById(R.id.txtGiftCardMessage);
+        final TextView message = history.findViewById(R.id.txtGiftCardMessage);
         AppHost.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -253,7 +253,7 @@ public class GiftcardTest {
         main.findViewById(R.id.imgVouchar).performClick();
         Intent next = AppHost.waitForStarted(main, GiftcardActivity.class);
         ActivityController<GiftcardActivity> controller = Robolectric.buildActivity(GiftcardActivity.class, next).setup();
-        final RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recycler_view1);
+        final RecyclerView list = controller.get().findViewById(R.id.recycler_view1);
         AppHost.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -277,14 +277,14 @@ public class GiftcardTest {
     }
 
     private static void tapRow(GiftcardActivity cards, int position) {
-        RecyclerView list = (RecyclerView) cards.findViewById(R.id.recycler_view1);
+        RecyclerView list = cards.findViewById(R.id.recycler_view1);
         layout(list);
         list.getLayoutManager().findViewByPosition(position).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static List<String> rows(GiftcardActivity cards) {
-        RecyclerView list = (RecyclerView) cards.findViewById(R.id.recycler_view1);
+        RecyclerView list = cards.findViewById(R.id.recycler_view1);
         layout(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -103,7 +103,7 @@ public class SplashImpl implements SplashPresontor {
             TextView tvMain = dialog.findViewById(R.id.taxtMessage);
             tvMain.setText(R.string.check_connection);
             dialog.show();
-            TextView ivDilogIcon = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView ivDilogIcon = dialog.findViewById(R.id.txtOk);
             ivDilogIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -190,7 +190,7 @@ public class SplashImpl implements SplashPresontor {
             TextView tvMain = dialog.findViewById(R.id.taxtMessage);
             tvMain.setText(R.string.check_connection);
             dialog.show();
-            TextView ivDilogIcon = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView ivDilogIcon = dialog.findViewById(R.id.txtOk);
             ivDilogIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
