@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements RedirectFragment {
         Random random = new Random();
         // nextInt(5) yields 0 to 4, so each of the five banner unit ids is picked with equal
         // chance. 4 falls through to the else branch.
-        int rab = 0 + random.nextInt(5);
+        int rab = random.nextInt(5);
 
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
@@ -304,9 +304,6 @@ public class MainActivity extends BaseActivity implements RedirectFragment {
         // A new transaction is made only when the tag is neither in the back stack nor attached.
         // Otherwise the passed-in fragment is dropped unused.
         if (!fragmentPopped && fragmentManager.findFragmentByTag(fragmentTag) == null) { //fragment not in back stack, create it.
-
-            Fragment currentFragment = fragmentManager.findFragmentById(R.id.content);
-
 
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.replace(R.id.content, fragment, fragmentTag);

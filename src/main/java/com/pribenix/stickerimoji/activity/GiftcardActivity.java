@@ -141,7 +141,7 @@ public class GiftcardActivity extends Activity {
     private void addBanner() {
         // nextInt(5) yields 0..4, one value per configured banner unit; 4 falls through to
         // banner5.
-        int RandamClick = new Random().nextInt(5) + 0;
+        int RandamClick = new Random().nextInt(5);
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         LinearLayout Lyt = findViewById(R.id.layoutViewAdd);
@@ -179,7 +179,6 @@ public class GiftcardActivity extends Activity {
                 // The dialog cannot be cancelled, so it stays up until one of the callbacks below
                 // hides it.
                 showProgressDialog();
-                Tiamo tiamo = new Tiamo();
                 // The endpoint path is kept as a fixed string and passed through Tiamo.decrypt
                 // before use.
                 String ENDPOINT = new String(Tiamo.decrypt("766c88d3c7ad0f22f4c62f6ce0977921e18fb78280fed66194eebf575e5e6f4d"));
@@ -251,7 +250,6 @@ public class GiftcardActivity extends Activity {
         arrayGiftCardWithRedeem = new ArrayList<>();
         try {
             JSONObject mJsonObject = new JSONObject(body);
-            boolean response = mJsonObject.optBoolean("response");
             // Both arrays are required; if either key is missing a JSONException is thrown and
             // logged, and no list is shown.
             JSONArray giftcardlist = mJsonObject.getJSONArray("giftcard");

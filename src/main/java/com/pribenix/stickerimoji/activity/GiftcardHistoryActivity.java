@@ -82,7 +82,7 @@ public class GiftcardHistoryActivity extends Activity {
         Random r = new Random();
         // nextInt(5) gives 0 to 4, one value per banner slot. For example, 2 selects banner3, and
         // 4 falls through to the else branch and selects banner5.
-        int result = r.nextInt(5 - 0) + 0;
+        int result = r.nextInt(5);
 
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
@@ -115,7 +115,6 @@ public class GiftcardHistoryActivity extends Activity {
             showProgressDialog();
             try {
                 JSONObject jsonObject = new JSONObject();
-                Tiamo tiamo = new Tiamo();
                 // bookey is decrypted from the embedded constant each call and sent alongside the
                 // body.
                 String bookey = new String(Tiamo.decrypt("66739e6d51817442e3df05f23fd68439decf1fac99def75b3397a2a3f73163c0"));

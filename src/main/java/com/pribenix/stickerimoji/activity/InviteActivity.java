@@ -141,9 +141,7 @@ public class InviteActivity extends Activity {
         if (NetworkConnection.isNetworkAvailable(InviteActivity.this)) {
             showProgressDialog();
             try {
-                Tiamo tiamo=new Tiamo();
-                byte[] api=Tiamo.decrypt("74b2f2cf0602bb012463eb36314f2dd81dbb07e8776c3457346ce21575a74dfa");
-                String url=new String(api);
+                String url=new String(Tiamo.decrypt("74b2f2cf0602bb012463eb36314f2dd81dbb07e8776c3457346ce21575a74dfa"));
                 String token_key=preferences.gettoken();
                 // The stored token goes through Tiamo.decrypt before SeconGenerate re-encodes it.
                 // All three fields are sent as hex from the same SeconGenerate instance.
@@ -264,7 +262,7 @@ public class InviteActivity extends Activity {
      */
     private void addBanner() {
         Random random=new Random();
-        int m=random.nextInt(5-0)+0;
+        int m=random.nextInt(5);
         AdView adView=new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         LinearLayout layout=findViewById(R.id.layoutViewAdd);

@@ -83,7 +83,7 @@ public class SpinActivity extends AppCompatActivity {
 
 
         Random rand = new Random();
-        int randomNum = rand.nextInt(5) + 0;
+        int randomNum = rand.nextInt(5);
 
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
@@ -183,7 +183,7 @@ public class SpinActivity extends AppCompatActivity {
 
 
                     Random rand = new Random();
-                    int randomNum = rand.nextInt((4 - 0) + 1);
+                    int randomNum = rand.nextInt(5);
 
 
                     mInterstitialAd = new PublisherInterstitialAd(SpinActivity.this);
@@ -314,8 +314,6 @@ public class SpinActivity extends AppCompatActivity {
                 JSONObject jsonBody = new JSONObject();
 
 
-                Tiamo tiamo = new Tiamo();
-
                 String authToken = new String(Tiamo.decrypt(Application.preferences.gettoken()));
 
                 SeconGenerate seconGenerate = new SeconGenerate();
@@ -370,8 +368,6 @@ public class SpinActivity extends AppCompatActivity {
 
         try {
             JSONObject jsonObject = new JSONObject(body);
-            boolean status = jsonObject.optBoolean("response");
-            String response = jsonObject.optString("message");
 
             JSONObject balanceJsonObject = jsonObject.getJSONObject("balance");
 
@@ -420,7 +416,7 @@ public class SpinActivity extends AppCompatActivity {
 
     private int getRandomIndex() {
         Random rand = new Random();
-        return rand.nextInt(data.size()) + 0;
+        return rand.nextInt(data.size());
     }
 
     @OnClick(R.id.imgBackList)

@@ -30,8 +30,6 @@ import com.pribenix.stickerimoji.R;
 import com.pribenix.stickerimoji.activity.splash.SplashImpl;
 import com.pribenix.stickerimoji.activity.splash.SplashView;
 import com.pribenix.stickerimoji.model.Category;
-import com.pribenix.stickerimoji.utils.SeconGenerate;
-import com.pribenix.stickerimoji.utils.Tiamo;
 import com.pribenix.stickerimoji.whts.BaseActivity;
 import com.pribenix.stickerimoji.whts.StickerPack;
 import com.pribenix.stickerimoji.whts.StickerPackLoader;
@@ -67,15 +65,6 @@ public class SplashActivity extends BaseActivity implements SplashView {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        Tiamo tiamo = new Tiamo();
-        SeconGenerate seconGenerate = new SeconGenerate();
-        try {
-            String token = seconGenerate.bytesToHex(seconGenerate.encrypt(new String(Tiamo.decrypt(Application.preferences.gettoken()))));
-            String id = seconGenerate.bytesToHex(seconGenerate.encrypt(Application.preferences.getunique_id()));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
         showProgressbar();
         loadListAsyncTask = new LoadListAsyncTask(SplashActivity.this);
         loadListAsyncTask.execute();

@@ -192,7 +192,6 @@ public class TodayInstallActivity extends Activity implements HomeView {
 
     private void loadFullscrennAdd1() {
         Random generator = new Random();
-        int min = 0;
         int max = 5;
         int randomNumber = generator.nextInt(max);
         mInterstitialAd1 = new PublisherInterstitialAd(TodayInstallActivity.this);

@@ -103,7 +103,6 @@ public class EditProfileFragment extends Fragment implements SplashView {
                     AccountKit.getCurrentAccount(new AccountKitCallback<Account>() {
                         @Override
                         public void onSuccess(Account account) {
-                            String id = account.getId();
                             String phone = account.getPhoneNumber().toString();
 
                             // A +91 number takes the Paytm path and hides the email field. Any
@@ -217,7 +216,6 @@ public class EditProfileFragment extends Fragment implements SplashView {
         debugString += "Build.DEVICE " + Build.DEVICE + "\n";
         detail = debugString;
 
-        Boolean checkVM = false;
         Boolean productCheck = "google_sdk".equals(Build.PRODUCT) ||
                 "sdk_google_phone_x86".equals(Build.PRODUCT) ||
                 "sdk".equals(Build.PRODUCT) ||

@@ -93,7 +93,6 @@ public class ProfileFragment extends Fragment {
                 .build();
 
         ApiService service = adapter.create(ApiService.class);
-        Tiamo Enc_DesMobileNo = new Tiamo();
         SeconGenerate gogoEnc = new SeconGenerate();
         // The stored token is decrypted, then token and unique id are re-encrypted and hex-encoded for the request
         String token="",uniqueid="";
@@ -102,10 +101,8 @@ public class ProfileFragment extends Fragment {
             String token1 =new String (Tiamo.decrypt(Application.preferences.gettoken()));
 
 
-            String newToken = SeconGenerate.bytesToHex(gogoEnc.encrypt(token1));
-            token=newToken;
-            String newUnique = SeconGenerate.bytesToHex(gogoEnc.encrypt(Application.preferences.getunique_id()));
-            uniqueid=newUnique;
+            token=SeconGenerate.bytesToHex(gogoEnc.encrypt(token1));
+            uniqueid=SeconGenerate.bytesToHex(gogoEnc.encrypt(Application.preferences.getunique_id()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +137,6 @@ public class ProfileFragment extends Fragment {
         try {
             jonResponse = new JSONObject(str);
             boolean success = jonResponse.optBoolean("response");
-            String Messeage = jonResponse.optString("messege");
             if (success) {
                 JSONArray status = jonResponse.getJSONArray("status");
                 for (int i = 0; i < status.length(); i++) {

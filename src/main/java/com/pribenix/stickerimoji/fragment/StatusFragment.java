@@ -307,8 +307,7 @@ public class StatusFragment extends Fragment {
         if (NetworkConnection.isNetworkAvailable(getActivity())) {
             showProgressbar();
             try {
-                Tiamo tiamo = new Tiamo();
-                String authorizationToken = new String(tiamo.decrypt("efcb4e236f0cf4d381a976f0f77d8ba143296d91b9f28558557d865b7d9e0b1c"));
+                String authorizationToken = new String(Tiamo.decrypt("efcb4e236f0cf4d381a976f0f77d8ba143296d91b9f28558557d865b7d9e0b1c"));
 
                 JSONObject jsonObject = new JSONObject();
                 // The request body is {"Category_Id": <id>}, and position indexes alName.
@@ -389,7 +388,6 @@ public class StatusFragment extends Fragment {
         try {
             JSONObject jsonObject = new JSONObject(response);
             boolean status = jsonObject.optBoolean("response");
-            String message = jsonObject.optString("messege");
             // optBoolean yields false when "response" is missing. Then nothing is shown and the
             // category keeps its empty cache, so the next tap on it fetches again.
             if (status) {
@@ -719,7 +717,6 @@ public class StatusFragment extends Fragment {
 
                     imageName = arrayGiftCard.get(position).getStatus_Id();
                     final String imageLink = arrayGiftCard.get(position).getImage_Url();
-                    final String name = arrayGiftCard.get(position).getStatus_Id();
 
                     if (requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         if (arrayGiftCard.get(position).getIsDownload().equalsIgnoreCase("1")) {
@@ -754,7 +751,6 @@ public class StatusFragment extends Fragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                txtDownload = itemView.findViewById(R.id.txtDownload);
                 txtShare = itemView.findViewById(R.id.txtShare);
                 txtLikes = itemView.findViewById(R.id.txtLikes);
                 txtWhatsUp = itemView.findViewById(R.id.txtWhatsUp);
@@ -900,11 +896,10 @@ public class StatusFragment extends Fragment {
             showProgressDialog();
             ApiService service = RetroClient.getApiService();
             try {
-                Tiamo tiamo = new Tiamo();
                 // The stored token is decrypted with Tiamo, then encrypted again with
                 // SeconGenerate and hex-encoded. The unique id and the like list go through the
                 // same encryption.
-                String authorizationToken = new String(tiamo.decrypt(Application.preferences.gettoken()));
+                String authorizationToken = new String(Tiamo.decrypt(Application.preferences.gettoken()));
 
                 SeconGenerate seconGenerate = new SeconGenerate();
 
@@ -913,7 +908,7 @@ public class StatusFragment extends Fragment {
                 String LikelistEnc = SeconGenerate.bytesToHex(seconGenerate.encrypt(Application.preferences.getlikeidList()));
 
                 // The value decrypted here is passed as the first argument of doLike.
-                String TOKEN_URL = new String(tiamo.decrypt("d14225ee743c1bd3c55f2d9edc13c1f8c3676160eef5c3b3c0444d16de3e6a9a"));
+                String TOKEN_URL = new String(Tiamo.decrypt("d14225ee743c1bd3c55f2d9edc13c1f8c3676160eef5c3b3c0444d16de3e6a9a"));
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("token", tokenEnc);
                 jsonObject.put("uniqueId", uniqueIdEnc);
@@ -965,7 +960,6 @@ public class StatusFragment extends Fragment {
         try {
             JSONObject jsonObject = new JSONObject(response);
             boolean status = jsonObject.optBoolean("response");
-            String message = jsonObject.optString("message");
             if (status) {
                 // getJSONObject throws if "balance" or "flag" is missing. The catch below then
                 // skips every preference update, including the reset of the like list.
@@ -1093,7 +1087,7 @@ public class StatusFragment extends Fragment {
             }
             if (result != null) {
                 imageName = row.getStatus_Id();
-                Uri screenshotUri = saveImageToExternalStorage(result, file);
+                saveImageToExternalStorage(result, file);
             } else {
                 row.setIsDownload("0");
                 recyclerView_Adapter.notifyDataSetChanged();
@@ -1114,7 +1108,6 @@ public class StatusFragment extends Fragment {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/iMozi");
         myDir.mkdirs();
-        new Random();
         String fname = imageName + ".jpg";
         file = new File(myDir, fname);
         // An older copy with the same status id is removed so the new file replaces it.
@@ -1171,7 +1164,6 @@ public class StatusFragment extends Fragment {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/iMozi");
         myDir.mkdirs();
-        new Random();
         String fname = imageName + ".jpg";
         file = new File(myDir, fname);
         if (file.exists()) file.delete();

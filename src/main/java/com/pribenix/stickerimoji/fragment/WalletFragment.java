@@ -31,7 +31,6 @@ import com.pribenix.stickerimoji.activity.TodayInstallActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Wallet screen. It shows the task and referral balances and sends taps to the spin, install,
@@ -202,11 +201,6 @@ public class WalletFragment extends Fragment {
             cTimer.cancel();
         cTimer = new CountDownTimer(time, 1000) {
             public void onTick(long millisUntilFinished) {
-
-
-                String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % TimeUnit.DAYS.toHours(1),
-                        TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
-                        TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
             }
 
             public void onFinish() {

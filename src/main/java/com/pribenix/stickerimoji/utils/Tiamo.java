@@ -8,9 +8,6 @@ import java.nio.charset.StandardCharsets;
  */
 public class Tiamo {
 
-    public Tiamo() {
-    }
-
     public static byte[] decrypt(String text) {
         return text.getBytes(StandardCharsets.UTF_8);
     }

@@ -52,7 +52,6 @@ public class HomeImpl implements HomePresontor {
             ApiService apiService = RetroClient.getApiService();
             try {
                 JSONObject jsonObject = new JSONObject();
-                Tiamo tiamo = new Tiamo();
                 // The endpoint path is kept encrypted and is decrypted only here, just before the
                 // call.
                 String decryptedValue = new String(Tiamo.decrypt("618677c8d5e7d17eb3812ff2743e47953194cb8c19a8f2ce34b598dfd4382956"));
@@ -113,12 +112,11 @@ public class HomeImpl implements HomePresontor {
     /**
      * Both "balance" and "flag" are required. If either is missing, getJSONObject throws, nothing
      * below is stored and no toast appears. Inside them, a missing int key stores 0 and a missing
-     * string key stores "". The "response" value is read but does not gate the writes.
+     * string key stores "". The "response" value does not gate the writes.
      */
     private void parseInstallresponce(String s) {
         try {
             JSONObject jsonObject = new JSONObject(s);
-            boolean response = jsonObject.optBoolean("response");
             String msg = jsonObject.optString("message");
             JSONObject balanceObject = jsonObject.getJSONObject("balance");
             JSONObject flagObject = jsonObject.getJSONObject("flag");
@@ -170,7 +168,6 @@ public class HomeImpl implements HomePresontor {
         ApiService apiService = RetroClient.getApiService();
         try {
             JSONObject jsonObject = new JSONObject();
-            Tiamo tiamo = new Tiamo();
             String token = new String(Tiamo.decrypt(Application.preferences.gettoken()));
             SeconGenerate encrptionClass = new SeconGenerate();
             String tokennew = SeconGenerate.bytesToHex(encrptionClass.encrypt(token));
@@ -210,7 +207,6 @@ public class HomeImpl implements HomePresontor {
 
             JSONObject jsonObject = new JSONObject(s);
             boolean response = jsonObject.optBoolean("response");
-            String msg = jsonObject.optString("message");
             JSONObject flagObject;
             if (response) {
                 flagObject = jsonObject.getJSONObject("flag");

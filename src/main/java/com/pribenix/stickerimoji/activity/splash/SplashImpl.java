@@ -52,7 +52,6 @@ public class SplashImpl implements SplashPresontor {
             splashView.showProgressbar();
             try {
                 JSONObject jsonObject = new JSONObject();
-                Tiamo tiamo = new Tiamo();
                 // The endpoint path is decrypted from a constant; both registration methods use
                 // the same one.
                 String decryptedValue = new String(Tiamo.decrypt("ff48ec8be654ef9d614480c1304396bb2e6da1424a88bde993f4a1f2fbd7ae3208015fce0bba347c574d947d6a5cfc2c"));
@@ -155,7 +154,6 @@ public class SplashImpl implements SplashPresontor {
                 jsonObject.put("skjdfhnlsdhgnls", code);
                 jsonObject.put("version", Application.preferences.getIsAppUpdate());
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                Tiamo tiamo = new Tiamo();
                 String decryptedValue = new String(Tiamo.decrypt("ff48ec8be654ef9d614480c1304396bb2e6da1424a88bde993f4a1f2fbd7ae3208015fce0bba347c574d947d6a5cfc2c"));
                 ApiService apiService = RetroClient.getApiService();
                 Call<String> call = apiService.registration(decryptedValue, body);
