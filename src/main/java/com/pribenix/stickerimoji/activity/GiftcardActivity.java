@@ -118,7 +118,7 @@ public class GiftcardActivity extends Activity {
      * Task tab: shows the task list and marks this tab as selected.
      */
     @OnClick(R.id.txtTask)
-    public void onclickEnglis() {
+    public void onclickTask() {
         showPaytmTaskCard(arrayGiftCardPaytmtask);
         txtRefferal.setBackground(getResources().getDrawable(R.drawable.sqare_primary));
         txtRefferal.setTextColor(getResources().getColor(R.color.colorBlack));
@@ -130,7 +130,7 @@ public class GiftcardActivity extends Activity {
      * Referral tab: shows the referral list and marks this tab as selected.
      */
     @OnClick(R.id.txtRefferal)
-    public void onclickHindi() {
+    public void onclickRefferal() {
         showPaytmRefferalCard(arrayGiftCardPaytmReffer);
         txtRefferal.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         txtRefferal.setTextColor(getResources().getColor(R.color.colorWhite));

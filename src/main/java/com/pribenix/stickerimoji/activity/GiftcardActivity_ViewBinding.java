@@ -65,22 +65,22 @@ public class GiftcardActivity_ViewBinding implements Unbinder {
             }
         });
         target.txtAppbarList = Utils.findRequiredViewAsType(source, R.id.txtAppbarList, "field 'txtAppbarList'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.txtTask, "field 'txtTask' and method 'onclickEnglis'");
+        view = Utils.findRequiredView(source, R.id.txtTask, "field 'txtTask' and method 'onclickTask'");
         target.txtTask = Utils.castView(view, R.id.txtTask, "field 'txtTask'", TextView.class);
         txtTaskView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onclickEnglis();
+                target.onclickTask();
             }
         });
-        view = Utils.findRequiredView(source, R.id.txtRefferal, "field 'txtRefferal' and method 'onclickHindi'");
+        view = Utils.findRequiredView(source, R.id.txtRefferal, "field 'txtRefferal' and method 'onclickRefferal'");
         target.txtRefferal = Utils.castView(view, R.id.txtRefferal, "field 'txtRefferal'", TextView.class);
         txtRefferalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onclickHindi();
+                target.onclickRefferal();
             }
         });
         target.layotLang = Utils.findRequiredViewAsType(source, R.id.layotLang, "field 'layotLang'", LinearLayout.class);

@@ -115,9 +115,8 @@ public class GiftcardHistoryActivity extends Activity {
             showProgressDialog();
             try {
                 JSONObject jsonObject = new JSONObject();
-                // bookey is decrypted from the embedded constant each call and sent alongside the
-                // body.
-                String bookey = new String(Tiamo.decrypt("66739e6d51817442e3df05f23fd68439decf1fac99def75b3397a2a3f73163c0"));
+                // The endpoint path is decrypted from the embedded constant on each call.
+                String endpoint = new String(Tiamo.decrypt("66739e6d51817442e3df05f23fd68439decf1fac99def75b3397a2a3f73163c0"));
                 // The stored token is decrypted here, then encrypted again with SeconGenerate
                 // before it is sent.
                 String token = new String(Tiamo.decrypt(Application.preferences.gettoken()));
@@ -127,7 +126,7 @@ public class GiftcardHistoryActivity extends Activity {
                 jsonObject.put("token", token);
                 jsonObject.put("uniqueId", unique_id);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                Call<String> call = RetroClient.getApiService().doRedeemhistory(bookey, body);
+                Call<String> call = RetroClient.getApiService().doRedeemhistory(endpoint, body);
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

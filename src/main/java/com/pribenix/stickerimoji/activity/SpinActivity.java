@@ -332,9 +332,9 @@ public class SpinActivity extends AppCompatActivity {
                 Log.e(TAG, "addSpinPOintToserver: point=" + Spingain);
                 final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody.toString());
 
-                Call<String> response = RetroClient.getApiService().doInstall(spinUrl, requestBody);
+                Call<String> call = RetroClient.getApiService().doInstall(spinUrl, requestBody);
 
-                response.enqueue(new Callback<String>() {
+                call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
 

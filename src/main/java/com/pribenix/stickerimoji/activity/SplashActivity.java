@@ -78,11 +78,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
             callWebService();
         } else {
             int phoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-            int storepermission = ContextCompat.checkSelfPermission(this,
+            int readStoragePermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
-            int XTORAGEpermission = ContextCompat.checkSelfPermission(this,
+            int writeStoragePermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (phoneStatePermission == PackageManager.PERMISSION_GRANTED && storepermission == PackageManager.PERMISSION_GRANTED && XTORAGEpermission == PackageManager.PERMISSION_GRANTED) {
+            if (phoneStatePermission == PackageManager.PERMISSION_GRANTED && readStoragePermission == PackageManager.PERMISSION_GRANTED && writeStoragePermission == PackageManager.PERMISSION_GRANTED) {
                 root = new File("storage/emulated/0", "iMozi/");
                 getfile(root);
                 arrayListName.clear();

@@ -150,14 +150,13 @@ public class EditProfileFragment extends Fragment implements SplashView {
     int isPaytmPaypal = 0;
 
     /**
-     * Arguments are positional: username carries the mobile and email carries the full name; they
-     * go to the presenter's mobile and firstName slots, while the form's email field fills the
-     * email slot.
+     * mobileNo and fullName go to the presenter's mobile and firstName slots, while the form's email
+     * field fills the email slot.
      */
-    private void goToMyLoggedInActivity(String username, String email) {
+    private void goToMyLoggedInActivity(String mobileNo, String fullName) {
         // isvm also refreshes detail, which is sent along with the flag.
         isDevicetype = isvm();
-        loginImpl.callInitialWebServiceProfile(email, username, etEmail.getText().toString().trim(), isDevicetype, detail);
+        loginImpl.callInitialWebServiceProfile(fullName, mobileNo, etEmail.getText().toString().trim(), isDevicetype, detail);
 
     }
     /**

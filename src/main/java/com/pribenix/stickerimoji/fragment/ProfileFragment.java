@@ -93,7 +93,7 @@ public class ProfileFragment extends Fragment {
                 .build();
 
         ApiService service = adapter.create(ApiService.class);
-        SeconGenerate gogoEnc = new SeconGenerate();
+        SeconGenerate seconGenerate = new SeconGenerate();
         // The stored token is decrypted, then token and unique id are re-encrypted and hex-encoded for the request
         String token="",uniqueid="";
         try {
@@ -101,8 +101,8 @@ public class ProfileFragment extends Fragment {
             String token1 =new String (Tiamo.decrypt(Application.preferences.gettoken()));
 
 
-            token=SeconGenerate.bytesToHex(gogoEnc.encrypt(token1));
-            uniqueid=SeconGenerate.bytesToHex(gogoEnc.encrypt(Application.preferences.getunique_id()));
+            token=SeconGenerate.bytesToHex(seconGenerate.encrypt(token1));
+            uniqueid=SeconGenerate.bytesToHex(seconGenerate.encrypt(Application.preferences.getunique_id()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,21 +220,21 @@ public class ProfileFragment extends Fragment {
     }
     public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
 
-        ArrayList<Status> arrayGiftCard = new ArrayList<Status>();
+        ArrayList<Status> arrayStatus = new ArrayList<Status>();
 
-        Context context1;
+        Context context;
 
-        public RecyclerViewAdapter(Context context1, ArrayList<Status> arrayGiftCard) {
+        public RecyclerViewAdapter(Context context, ArrayList<Status> arrayStatus) {
 
-            this.arrayGiftCard = arrayGiftCard;
+            this.arrayStatus = arrayStatus;
 
-            this.context1 = context1;
+            this.context = context;
         }
 
         @Override
         public RecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View view = LayoutInflater.from(context1).inflate(R.layout.upload_item, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.upload_item, parent, false);
 
             ViewHolder viewHolder = new ViewHolder(view);
 
@@ -242,33 +242,33 @@ public class ProfileFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerViewAdapter.ViewHolder Viewholder, final int position) {
-            if (arrayGiftCard.get(position).getImage_Url().length() == 0) {
-                Picasso.with(context1).load(String.valueOf(context1.getResources().getDrawable(R.drawable.progress_animation)))
-                        .placeholder(context1.getResources().getDrawable(R.drawable.progress_animation))
-                        .error(context1.getResources().getDrawable(R.drawable.progress_animation))
-                        .into(Viewholder.imgPOst);
+        public void onBindViewHolder(RecyclerViewAdapter.ViewHolder holder, final int position) {
+            if (arrayStatus.get(position).getImage_Url().length() == 0) {
+                Picasso.with(context).load(String.valueOf(context.getResources().getDrawable(R.drawable.progress_animation)))
+                        .placeholder(context.getResources().getDrawable(R.drawable.progress_animation))
+                        .error(context.getResources().getDrawable(R.drawable.progress_animation))
+                        .into(holder.imgPOst);
             } else {
-                Picasso.with(context1).load(arrayGiftCard.get(position).getImage_Url())
-                        .placeholder(context1.getResources().getDrawable(R.drawable.progress_animation))
-                        .into(Viewholder.imgPOst);
+                Picasso.with(context).load(arrayStatus.get(position).getImage_Url())
+                        .placeholder(context.getResources().getDrawable(R.drawable.progress_animation))
+                        .into(holder.imgPOst);
             }
-            if(arrayGiftCard.get(position).getStatus().equalsIgnoreCase("0")){
-                Viewholder.imgDot.setImageDrawable(getResources().getDrawable(R.drawable.yellow_dot));
-                Viewholder.txtStatus.setText("InReview");
-                Viewholder.txtStatus.setTextColor(getResources().getColor(R.color.colorYellow));
+            if(arrayStatus.get(position).getStatus().equalsIgnoreCase("0")){
+                holder.imgDot.setImageDrawable(getResources().getDrawable(R.drawable.yellow_dot));
+                holder.txtStatus.setText("InReview");
+                holder.txtStatus.setTextColor(getResources().getColor(R.color.colorYellow));
 
             }else {
-                Viewholder.imgDot.setImageDrawable(getResources().getDrawable(R.drawable.green_dot));
-                Viewholder.txtStatus.setText("Live");
-                Viewholder.txtStatus.setTextColor(getResources().getColor(R.color.colorParrot));
+                holder.imgDot.setImageDrawable(getResources().getDrawable(R.drawable.green_dot));
+                holder.txtStatus.setText("Live");
+                holder.txtStatus.setTextColor(getResources().getColor(R.color.colorParrot));
 
             }
         }
 
         @Override
         public int getItemCount() {
-            return arrayGiftCard.size();
+            return arrayStatus.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

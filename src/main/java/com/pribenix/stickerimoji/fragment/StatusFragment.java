@@ -153,10 +153,10 @@ public class StatusFragment extends Fragment {
         db.close();
 
 
-        // Runs after the login check above. While like_limit > like_count, showVideoTaskCount
+        // Runs after the login check above. While like_limit > like_count, showLikeTaskCount
         // shows the coin layout regardless of login. Otherwise the login-based visibility stands.
         if (Application.preferences.getlike_limit() > Application.preferences.getlike_count()) {
-            showVideoTaskCount();
+            showLikeTaskCount();
         }
 
         // SplashActivity.arrayCategory is static and outlives this view, so each category's cached
@@ -307,7 +307,7 @@ public class StatusFragment extends Fragment {
         if (NetworkConnection.isNetworkAvailable(getActivity())) {
             showProgressbar();
             try {
-                String authorizationToken = new String(Tiamo.decrypt("efcb4e236f0cf4d381a976f0f77d8ba143296d91b9f28558557d865b7d9e0b1c"));
+                String endpoint = new String(Tiamo.decrypt("efcb4e236f0cf4d381a976f0f77d8ba143296d91b9f28558557d865b7d9e0b1c"));
 
                 JSONObject jsonObject = new JSONObject();
                 // The request body is {"Category_Id": <id>}, and position indexes alName.
@@ -316,7 +316,7 @@ public class StatusFragment extends Fragment {
 
                 RequestBody ArrayRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString());
-                RetroClient.getApiService().doViewStory(authorizationToken, ArrayRequestBody).enqueue(new Callback<String>() {
+                RetroClient.getApiService().doViewStory(endpoint, ArrayRequestBody).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         // The progress dialog is hidden before the body is looked at, so it goes
@@ -393,22 +393,22 @@ public class StatusFragment extends Fragment {
             if (status) {
                 // getJSONArray throws if "status" is missing. The catch below leaves the list and
                 // adapter as they were.
-                JSONArray jsonArray1 = jsonObject.getJSONArray("status");
-                for (int i = 0; i < jsonArray1.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray1.getJSONObject(i);
-                    Status status1 = new Status();
-                    status1.setStatus_Id(jsonObject1.optString("Status_Id"));
-                    status1.setCategory_Id(jsonObject1.optString("Category_Id"));
-                    status1.setImage_Url(jsonObject1.optString("Image_Url"));
-                    status1.setLikes(jsonObject1.optString("Likes"));
-                    status1.setDate_Created(jsonObject1.optString("Date_Created"));
-                    status1.setStatus(jsonObject1.optString("Status"));
-                    status1.setFirst_Name(jsonObject1.optString("First_Name"));
-                    status1.setIs_crop(jsonObject1.optString("is_crop"));
+                JSONArray statusArray = jsonObject.getJSONArray("status");
+                for (int i = 0; i < statusArray.length(); i++) {
+                    JSONObject statusObject = statusArray.getJSONObject(i);
+                    Status listStatus = new Status();
+                    listStatus.setStatus_Id(statusObject.optString("Status_Id"));
+                    listStatus.setCategory_Id(statusObject.optString("Category_Id"));
+                    listStatus.setImage_Url(statusObject.optString("Image_Url"));
+                    listStatus.setLikes(statusObject.optString("Likes"));
+                    listStatus.setDate_Created(statusObject.optString("Date_Created"));
+                    listStatus.setStatus(statusObject.optString("Status"));
+                    listStatus.setFirst_Name(statusObject.optString("First_Name"));
+                    listStatus.setIs_crop(statusObject.optString("is_crop"));
 
                     // Statuses the user already liked are not listed again
-                    if (!arrayLike.contains(status1.getStatus_Id())) {
-                        ArrylistUserStatus.add(status1);
+                    if (!arrayLike.contains(listStatus.getStatus_Id())) {
+                        ArrylistUserStatus.add(listStatus);
                     }
 
 
@@ -464,56 +464,56 @@ public class StatusFragment extends Fragment {
     }
 
     /**
-     * Binds status rows. arrayGiftCard can be a category's cached list, so isDownload changes made
+     * Binds status rows. arrayStatus can be a category's cached list, so isDownload changes made
      * here persist in that cache.
      */
     public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
-        Context context1;
-        ArrayList<Status> arrayGiftCard;
+        Context context;
+        ArrayList<Status> arrayStatus;
 
-        public RecyclerViewAdapter(Context context1, ArrayList<Status> arrayGiftCard) {
-            this.arrayGiftCard = arrayGiftCard;
-            this.context1 = context1;
+        public RecyclerViewAdapter(Context context, ArrayList<Status> arrayStatus) {
+            this.arrayStatus = arrayStatus;
+            this.context = context;
         }
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context1).inflate(R.layout.status_item, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.status_item, parent, false);
             return new ViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
-            holder.txtUserName.setText(arrayGiftCard.get(position).getFirst_Name());
-            holder.txtDays.setText(arrayGiftCard.get(position).getDate_Created());
+            holder.txtUserName.setText(arrayStatus.get(position).getFirst_Name());
+            holder.txtDays.setText(arrayStatus.get(position).getDate_Created());
 
 
             // optString returns "" for a missing is_crop, so such items use the imgPOst view.
-            if (arrayGiftCard.get(position).getIs_crop().equalsIgnoreCase("1")) {
+            if (arrayStatus.get(position).getIs_crop().equalsIgnoreCase("1")) {
                 holder.imgPOst1.setVisibility(View.VISIBLE);
                 holder.imgPOst.setVisibility(View.GONE);
                 // Picasso rejects an empty path, so an empty Image_Url never reaches load. The
                 // progress animation is used as placeholder and error image instead.
-                if (arrayGiftCard.get(position).getImage_Url().length() == 0) {
-                    Picasso.with(context1)
-                            .load(String.valueOf(context1.getResources().getDrawable(R.drawable.progress_animation)))
-                            .placeholder(context1.getResources().getDrawable(R.drawable.progress_animation))
-                            .error(context1.getResources().getDrawable(R.drawable.progress_animation))
+                if (arrayStatus.get(position).getImage_Url().length() == 0) {
+                    Picasso.with(context)
+                            .load(String.valueOf(context.getResources().getDrawable(R.drawable.progress_animation)))
+                            .placeholder(context.getResources().getDrawable(R.drawable.progress_animation))
+                            .error(context.getResources().getDrawable(R.drawable.progress_animation))
                             .into(holder.imgPOst1);
                 } else {
-                    Picasso.with(context1).load(arrayGiftCard.get(position).getImage_Url()).placeholder(getResources().getDrawable(R.drawable.progress_animation)).into(holder.imgPOst1);
+                    Picasso.with(context).load(arrayStatus.get(position).getImage_Url()).placeholder(getResources().getDrawable(R.drawable.progress_animation)).into(holder.imgPOst1);
                 }
             } else {
                 holder.imgPOst1.setVisibility(View.GONE);
                 holder.imgPOst.setVisibility(View.VISIBLE);
-                if (arrayGiftCard.get(position).getImage_Url().length() == 0) {
-                    Picasso.with(context1)
-                            .load(String.valueOf(context1.getResources().getDrawable(R.drawable.progress_animation)))
-                            .placeholder(context1.getResources().getDrawable(R.drawable.progress_animation))
-                            .error(context1.getResources().getDrawable(R.drawable.progress_animation))
+                if (arrayStatus.get(position).getImage_Url().length() == 0) {
+                    Picasso.with(context)
+                            .load(String.valueOf(context.getResources().getDrawable(R.drawable.progress_animation)))
+                            .placeholder(context.getResources().getDrawable(R.drawable.progress_animation))
+                            .error(context.getResources().getDrawable(R.drawable.progress_animation))
                             .into(holder.imgPOst);
                 } else {
-                    Picasso.with(context1).load(arrayGiftCard.get(position).getImage_Url()).placeholder(getResources().getDrawable(R.drawable.progress_animation)).into(holder.imgPOst);
+                    Picasso.with(context).load(arrayStatus.get(position).getImage_Url()).placeholder(getResources().getDrawable(R.drawable.progress_animation)).into(holder.imgPOst);
                 }
             }
 
@@ -521,8 +521,8 @@ public class StatusFragment extends Fragment {
             // A status counts as downloaded when "<Status_Id>.jpg" is in
             // SplashActivity.arrayListName. Setting isDownload here lets share and download skip
             // the network for that file.
-            if (SplashActivity.arrayListName.contains(arrayGiftCard.get(position).getStatus_Id() + ".jpg")) {
-                arrayGiftCard.get(position).setIsDownload("1");
+            if (SplashActivity.arrayListName.contains(arrayStatus.get(position).getStatus_Id() + ".jpg")) {
+                arrayStatus.get(position).setIsDownload("1");
                 holder.layoutDownload.setImageDrawable(getResources().getDrawable(R.drawable.download_succ));
             } else {
                 holder.layoutDownload.setImageDrawable(getResources().getDrawable(R.drawable.download));
@@ -532,13 +532,13 @@ public class StatusFragment extends Fragment {
             // Statuses liked in this session stay in the cached category lists, so the liked look
             // has to be applied at bind time. Both branches set the enabled state because rows are
             // recycled.
-            if (arrayLike.contains(arrayGiftCard.get(position).getStatus_Id())) {
+            if (arrayLike.contains(arrayStatus.get(position).getStatus_Id())) {
                 holder.imgLike.setImageDrawable(getResources().getDrawable(R.drawable.like2));
                 holder.imgLike.setEnabled(false);
-                holder.txtLikes.setText("You and other " + arrayGiftCard.get(position).getLikes() + " likes");
+                holder.txtLikes.setText("You and other " + arrayStatus.get(position).getLikes() + " likes");
             } else {
                 holder.imgLike.setImageDrawable(getResources().getDrawable(R.drawable.like1));
-                holder.txtLikes.setText(arrayGiftCard.get(position).getLikes() + " likes");
+                holder.txtLikes.setText(arrayStatus.get(position).getLikes() + " likes");
                 holder.imgLike.setEnabled(true);
             }
 
@@ -565,14 +565,14 @@ public class StatusFragment extends Fragment {
                             holder.imgLike.setImageDrawable(getResources().getDrawable(R.drawable.like2));
                             holder.imgLike.setEnabled(false);
                             db.openDataBase();
-                            db.insertLike(arrayGiftCard.get(position).getCategory_Id(), arrayGiftCard.get(position).getStatus_Id());
+                            db.insertLike(arrayStatus.get(position).getCategory_Id(), arrayStatus.get(position).getStatus_Id());
                             // arrayLike is replaced with a fresh database read, so rows bound
                             // later see this like as well.
                             arrayLike.clear();
                             arrayLike = db.getLikelistsId();
 
                             db.close();
-                            holder.txtLikes.setText("You and other " + arrayGiftCard.get(position).getLikes() + " likes");
+                            holder.txtLikes.setText("You and other " + arrayStatus.get(position).getLikes() + " likes");
                             // Likes add to the local count and id list only while the server's
                             // like_count is below like_limit.
                             if (Application.preferences.getlike_limit() > Application.preferences.getlike_count()) {
@@ -581,41 +581,41 @@ public class StatusFragment extends Fragment {
                                 Application.preferences.setisLikeCount(count);
                                 // The liked ids are kept as one comma-separated string: the first
                                 // id is stored bare, later ones get a leading comma, so "12"
-                                // becomes "12,57". callWatchVideoWebService sends this string
+                                // becomes "12,57". callLikeWebService sends this string
                                 // encrypted as Status_Id.
                                 if (Application.preferences.getlikeidList().length() > 0) {
-                                    String listId = Application.preferences.getlikeidList() + "," + arrayGiftCard.get(position).getStatus_Id();
+                                    String listId = Application.preferences.getlikeidList() + "," + arrayStatus.get(position).getStatus_Id();
                                     Application.preferences.setlikeidList(listId);
                                 } else {
-                                    String listId = Application.preferences.getlikeidList() + arrayGiftCard.get(position).getStatus_Id();
+                                    String listId = Application.preferences.getlikeidList() + arrayStatus.get(position).getStatus_Id();
                                     Application.preferences.setlikeidList(listId);
                                 }
-                                showVideoTaskCount();
+                                showLikeTaskCount();
                             }
                         } else {
                             if (Application.preferences.getinstall_click() == 1 || Application.preferences.getapp_install_verify() == 1) {
                                 holder.imgLike.setImageDrawable(getResources().getDrawable(R.drawable.like2));
                                 holder.imgLike.setEnabled(false);
                                 db.openDataBase();
-                                db.insertLike(arrayGiftCard.get(position).getCategory_Id(), arrayGiftCard.get(position).getStatus_Id());
+                                db.insertLike(arrayStatus.get(position).getCategory_Id(), arrayStatus.get(position).getStatus_Id());
                                 arrayLike.clear();
                                 arrayLike = db.getLikelistsId();
 
                                 db.close();
-                                holder.txtLikes.setText("You and other " + arrayGiftCard.get(position).getLikes() + " likes");
+                                holder.txtLikes.setText("You and other " + arrayStatus.get(position).getLikes() + " likes");
                                 if (Application.preferences.getlike_limit() > Application.preferences.getlike_count()) {
                                     int count = Application.preferences.getisLikeCount();
                                     count++;
                                     Application.preferences.setisLikeCount(count);
 
                                     if (Application.preferences.getlikeidList().length() > 0) {
-                                        String listId = Application.preferences.getlikeidList() + "," + arrayGiftCard.get(position).getStatus_Id();
+                                        String listId = Application.preferences.getlikeidList() + "," + arrayStatus.get(position).getStatus_Id();
                                         Application.preferences.setlikeidList(listId);
                                     } else {
-                                        String listId = Application.preferences.getlikeidList() + arrayGiftCard.get(position).getStatus_Id();
+                                        String listId = Application.preferences.getlikeidList() + arrayStatus.get(position).getStatus_Id();
                                         Application.preferences.setlikeidList(listId);
                                     }
-                                    showVideoTaskCount();
+                                    showLikeTaskCount();
                                 }
                             } else {
                                 Toast.makeText(getActivity(), "First complete install & Earn task", Toast.LENGTH_SHORT).show();
@@ -636,15 +636,15 @@ public class StatusFragment extends Fragment {
                     isWhatsUp = 0;
                     // imageName is a fragment field; a download sets it again from its own row
                     // when it finishes, so that row names the saved file.
-                    imageName = arrayGiftCard.get(position).getStatus_Id();
-                    final String imageLink = arrayGiftCard.get(position).getImage_Url();
-                    final String name = arrayGiftCard.get(position).getStatus_Id();
+                    imageName = arrayStatus.get(position).getStatus_Id();
+                    final String imageLink = arrayStatus.get(position).getImage_Url();
+                    final String name = arrayStatus.get(position).getStatus_Id();
 
                     // requestPermission returns the state before asking. The first tap without
                     // permission only raises the prompt, and the user has to tap again. Because of
                     // &&, WRITE is not checked or requested on a tap where READ is still missing.
                     if (requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        if (arrayGiftCard.get(position).getIsDownload().equalsIgnoreCase("1")) {
+                        if (arrayStatus.get(position).getIsDownload().equalsIgnoreCase("1")) {
                             File direct = new File(Environment.getExternalStorageDirectory(), "/iMozi/");
 
                             if (!direct.exists()) {
@@ -664,9 +664,9 @@ public class StatusFragment extends Fragment {
                             // The row is marked downloaded and its icon flipped before the
                             // download starts. DownloadImage then saves the file and opens the
                             // share chooser itself, or unmarks the row when the fetch fails.
-                            arrayGiftCard.get(position).setIsDownload("1");
+                            arrayStatus.get(position).setIsDownload("1");
                             holder.layoutDownload.setImageDrawable(getResources().getDrawable(R.drawable.download_succ));
-                            new DownloadImage(arrayGiftCard.get(position)).execute(imageLink);
+                            new DownloadImage(arrayStatus.get(position)).execute(imageLink);
                         }
                     }
                 }
@@ -678,12 +678,12 @@ public class StatusFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     isWhatsUp = 0;
-                    imageName = arrayGiftCard.get(position).getStatus_Id();
-                    final String imageLink = arrayGiftCard.get(position).getImage_Url();
-                    final String name = arrayGiftCard.get(position).getStatus_Id();
+                    imageName = arrayStatus.get(position).getStatus_Id();
+                    final String imageLink = arrayStatus.get(position).getImage_Url();
+                    final String name = arrayStatus.get(position).getStatus_Id();
 
                     if (requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        if (arrayGiftCard.get(position).getIsDownload().equalsIgnoreCase("1")) {
+                        if (arrayStatus.get(position).getIsDownload().equalsIgnoreCase("1")) {
                             File direct = new File(Environment.getExternalStorageDirectory(), "/iMozi/");
 
                             if (!direct.exists()) {
@@ -700,9 +700,9 @@ public class StatusFragment extends Fragment {
                             intent.putExtra(Intent.EXTRA_TEXT, "Enjoy the imge " + Application.preferences.getapp_update_link());
                             startActivity(Intent.createChooser(intent, "Email:"));
                         } else {
-                            arrayGiftCard.get(position).setIsDownload("1");
+                            arrayStatus.get(position).setIsDownload("1");
                             holder.layoutDownload.setImageDrawable(getResources().getDrawable(R.drawable.download_succ));
-                            new DownloadImage(arrayGiftCard.get(position)).execute(imageLink);
+                            new DownloadImage(arrayStatus.get(position)).execute(imageLink);
                         }
                     }
 
@@ -715,11 +715,11 @@ public class StatusFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    imageName = arrayGiftCard.get(position).getStatus_Id();
-                    final String imageLink = arrayGiftCard.get(position).getImage_Url();
+                    imageName = arrayStatus.get(position).getStatus_Id();
+                    final String imageLink = arrayStatus.get(position).getImage_Url();
 
                     if (requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        if (arrayGiftCard.get(position).getIsDownload().equalsIgnoreCase("1")) {
+                        if (arrayStatus.get(position).getIsDownload().equalsIgnoreCase("1")) {
                             Toast.makeText(getActivity(), "You already download this image", Toast.LENGTH_SHORT).show();
                         } else {
                             // A loaded interstitial is shown before the download, and the next one
@@ -728,9 +728,9 @@ public class StatusFragment extends Fragment {
                                 mInterstitialAd.show();
                                 loadFullscrennAdd();
                             }
-                            arrayGiftCard.get(position).setIsDownload("1");
+                            arrayStatus.get(position).setIsDownload("1");
                             holder.layoutDownload.setImageDrawable(getResources().getDrawable(R.drawable.download_succ));
-                            new DownloadImage1(arrayGiftCard.get(position)).execute(imageLink);
+                            new DownloadImage1(arrayStatus.get(position)).execute(imageLink);
                         }
                     }
                 }
@@ -740,7 +740,7 @@ public class StatusFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return arrayGiftCard.size();
+            return arrayStatus.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -788,7 +788,7 @@ public class StatusFragment extends Fragment {
      * Shows the coin layout and progress while like_limit > like_count, and hides the layout
      * otherwise.
      */
-    private void showVideoTaskCount() {
+    private void showLikeTaskCount() {
         if (Application.preferences.getlike_limit() > Application.preferences.getlike_count()) {
             layoutCoin.setVisibility(View.VISIBLE);
         } else {
@@ -864,7 +864,7 @@ public class StatusFragment extends Fragment {
                         @Override
                         public void onClick(View v) {
                             if (Application.preferences.getisuSerLogin() == 1) {
-                                callWatchVideoWebService();
+                                callLikeWebService();
                             }
 
                             dialog.dismiss();
@@ -891,7 +891,7 @@ public class StatusFragment extends Fragment {
      * Reports the collected like ids to the server. A successful reply resets the local like
      * count.
      */
-    private void callWatchVideoWebService() {
+    private void callLikeWebService() {
         if (NetworkConnection.isNetworkAvailable(getActivity())) {
             showProgressDialog();
             ApiService service = RetroClient.getApiService();
@@ -908,7 +908,7 @@ public class StatusFragment extends Fragment {
                 String LikelistEnc = SeconGenerate.bytesToHex(seconGenerate.encrypt(Application.preferences.getlikeidList()));
 
                 // The value decrypted here is passed as the first argument of doLike.
-                String TOKEN_URL = new String(Tiamo.decrypt("d14225ee743c1bd3c55f2d9edc13c1f8c3676160eef5c3b3c0444d16de3e6a9a"));
+                String endpoint = new String(Tiamo.decrypt("d14225ee743c1bd3c55f2d9edc13c1f8c3676160eef5c3b3c0444d16de3e6a9a"));
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("token", tokenEnc);
                 jsonObject.put("uniqueId", uniqueIdEnc);
@@ -917,7 +917,7 @@ public class StatusFragment extends Fragment {
 
                 RequestBody ArrayRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString());
-                service.doLike(TOKEN_URL, ArrayRequestBody).enqueue(new Callback<String>() {
+                service.doLike(endpoint, ArrayRequestBody).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         hideProgressDialog();
@@ -963,35 +963,35 @@ public class StatusFragment extends Fragment {
             if (status) {
                 // getJSONObject throws if "balance" or "flag" is missing. The catch below then
                 // skips every preference update, including the reset of the like list.
-                JSONObject jsonObject1 = jsonObject.getJSONObject("balance");
-                JSONObject jsonObject2 = jsonObject.getJSONObject("flag");
+                JSONObject balanceObject = jsonObject.getJSONObject("balance");
+                JSONObject flagObject = jsonObject.getJSONObject("flag");
 
                 // Server balances and flags overwrite the local values. Missing keys become 0 or
                 // "".
-                Application.preferences.settask_net_balance(jsonObject1.optInt("task_net_balance"));
-                Application.preferences.settask_redeem_balance(jsonObject1.optString("task_redeem_balance"));
-                Application.preferences.settask_total_balance(jsonObject1.optString("task_total_balance"));
-                Application.preferences.setrefer_net_balance(jsonObject1.optInt("refer_net_balance"));
-                Application.preferences.setrefer_redeem_balance(jsonObject1.optString("refer_redeem_balance"));
-                Application.preferences.setrefer_total_balance(jsonObject1.optString("refer_total_balance"));
+                Application.preferences.settask_net_balance(balanceObject.optInt("task_net_balance"));
+                Application.preferences.settask_redeem_balance(balanceObject.optString("task_redeem_balance"));
+                Application.preferences.settask_total_balance(balanceObject.optString("task_total_balance"));
+                Application.preferences.setrefer_net_balance(balanceObject.optInt("refer_net_balance"));
+                Application.preferences.setrefer_redeem_balance(balanceObject.optString("refer_redeem_balance"));
+                Application.preferences.setrefer_total_balance(balanceObject.optString("refer_total_balance"));
 
-                Application.preferences.setinstall_limi(jsonObject2.optInt("install_limit"));
-                Application.preferences.setinstall_click(jsonObject2.optInt("install_click"));
-                Application.preferences.setapp_install_verify(jsonObject2.optInt("app_install_verify"));
-                Application.preferences.setdaily_check_in(jsonObject2.optInt("daily_check_in"));
-                Application.preferences.setparent_code_verify(jsonObject2.optInt("parent_code_verify"));
-                Application.preferences.settodays_task(jsonObject2.optInt("todays_task"));
-                Application.preferences.setspin(jsonObject2.optInt("spin"));
-                Application.preferences.setparent_got_point(jsonObject2.optInt("parent_got_point"));
-                Application.preferences.setcard_1(jsonObject2.optInt("card_1"));
-                Application.preferences.setcard_2(jsonObject2.optInt("card_2"));
+                Application.preferences.setinstall_limi(flagObject.optInt("install_limit"));
+                Application.preferences.setinstall_click(flagObject.optInt("install_click"));
+                Application.preferences.setapp_install_verify(flagObject.optInt("app_install_verify"));
+                Application.preferences.setdaily_check_in(flagObject.optInt("daily_check_in"));
+                Application.preferences.setparent_code_verify(flagObject.optInt("parent_code_verify"));
+                Application.preferences.settodays_task(flagObject.optInt("todays_task"));
+                Application.preferences.setspin(flagObject.optInt("spin"));
+                Application.preferences.setparent_got_point(flagObject.optInt("parent_got_point"));
+                Application.preferences.setcard_1(flagObject.optInt("card_1"));
+                Application.preferences.setcard_2(flagObject.optInt("card_2"));
 
                 // like_count comes from the server and decides whether likes keep counting
                 // (like_limit > like_count). optInt gives 0 for a missing key, so an absent
                 // like_count sets it to 0.
-                Application.preferences.setlike_count(jsonObject2.optInt("like_count"));
-                Application.preferences.setupload_count(jsonObject2.optInt("upload_count"));
-                Application.preferences.setspin_counter(jsonObject2.optInt("spin_counter"));
+                Application.preferences.setlike_count(flagObject.optInt("like_count"));
+                Application.preferences.setupload_count(flagObject.optInt("upload_count"));
+                Application.preferences.setspin_counter(flagObject.optInt("spin_counter"));
 
                 // The id list and the local count are reset only after the server confirms. If the
                 // call fails or returns response false, the ids stay and are sent again on the
@@ -999,7 +999,7 @@ public class StatusFragment extends Fragment {
                 Application.preferences.setlikeidList("");
                 Application.preferences.setisLikeCount(0);
                 // Redraws the coin layout and progress bar with the reset count.
-                showVideoTaskCount();
+                showLikeTaskCount();
 
 
             }
@@ -1141,7 +1141,7 @@ public class StatusFragment extends Fragment {
 
         // Rebuilds the downloaded-name list so rows bound later show the download_succ icon for
         // this file.
-        getDownlodedVideoList();
+        getDownloadedImageList();
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
@@ -1263,7 +1263,7 @@ public class StatusFragment extends Fragment {
      * collected. arrayListName is cleared but refilled from all of it, so names can repeat. This
      * file only calls contains() on that list.
      */
-    public void getDownlodedVideoList() {
+    public void getDownloadedImageList() {
         SplashActivity.arrayListName.clear();
         root = new File("storage/emulated/0", "iMozi/");
         getfile(root);

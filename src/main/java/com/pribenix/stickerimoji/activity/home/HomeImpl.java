@@ -68,8 +68,8 @@ public class HomeImpl implements HomePresontor {
                 jsonObject.put("uniqueId", uniqueId);
                 jsonObject.put("tagId", taskTag);
 
-                Call<String> profileCall = apiService.doInstall(decryptedValue, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
-                profileCall.enqueue(new Callback<String>() {
+                Call<String> call = apiService.doInstall(decryptedValue, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+                call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         homeView.hideProgressbar();
@@ -98,8 +98,8 @@ public class HomeImpl implements HomePresontor {
             TextView tvMain = dialog.findViewById(R.id.taxtMessage);
             tvMain.setText(R.string.check_connection);
             dialog.show();
-            TextView ivDilogIcon = dialog.findViewById(R.id.txtOk);
-            ivDilogIcon.setOnClickListener(new View.OnClickListener() {
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
+            txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -177,8 +177,8 @@ public class HomeImpl implements HomePresontor {
 
             // The token and uniqueId are encoded the same way as in appInstallWebService, but no
             // tag id is sent.
-            Call<String> profileCall = apiService.doInstalLClick(new String(Tiamo.decrypt("b792db09288ad5a5b95fc546799145f21e5344d889823b2041612d67f259893d")), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
-            profileCall.enqueue(new Callback<String>() {
+            Call<String> call = apiService.doInstalLClick(new String(Tiamo.decrypt("b792db09288ad5a5b95fc546799145f21e5344d889823b2041612d67f259893d")), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+            call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response.body() != null) {

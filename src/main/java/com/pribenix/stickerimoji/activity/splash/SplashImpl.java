@@ -43,11 +43,11 @@ public class SplashImpl implements SplashPresontor {
 
 
     /**
-     * First-launch registration. Only the device id, isUpdate and mobileId are sent; name and
+     * First-launch registration. Only the device id, isDevicetype and details are sent; name and
      * mobile are not part of this request. The response is handled with flagUpdate "0".
      */
     @Override
-    public void callInitialWebService(String name, String mobile, boolean isUpdate, String mobileId) {
+    public void callInitialWebService(String name, String mobile, boolean isDevicetype, String details) {
         if (NetworkConnection.isNetworkAvailable(context)) {
             splashView.showProgressbar();
             try {
@@ -56,15 +56,15 @@ public class SplashImpl implements SplashPresontor {
                 // the same one.
                 String decryptedValue = new String(Tiamo.decrypt("ff48ec8be654ef9d614480c1304396bb2e6da1424a88bde993f4a1f2fbd7ae3208015fce0bba347c574d947d6a5cfc2c"));
                 SeconGenerate encrptionClass = new SeconGenerate();
-                // isUpdate is sent as the text "true" or "false", encrypted and hex-encoded.
-                String oldUser = SeconGenerate.bytesToHex(encrptionClass.encrypt(String.valueOf(isUpdate)));
-                String code = SeconGenerate.bytesToHex(encrptionClass.encrypt(mobileId));
+                // isDevicetype is sent as the text "true" or "false", encrypted and hex-encoded.
+                String deviceType = SeconGenerate.bytesToHex(encrptionClass.encrypt(String.valueOf(isDevicetype)));
+                String deviceDetails = SeconGenerate.bytesToHex(encrptionClass.encrypt(details));
                 String uniqueId = SeconGenerate.bytesToHex(encrptionClass.encrypt(Application.preferences.getDeviceId()));
                 jsonObject.put("deviceId", uniqueId);
                 // These key names are part of the request the server reads, so renaming them
                 // changes the request.
-                jsonObject.put("skdjfhbskjgh", oldUser);
-                jsonObject.put("skjdfhnlsdhgnls", code);
+                jsonObject.put("skdjfhbskjgh", deviceType);
+                jsonObject.put("skjdfhnlsdhgnls", deviceDetails);
                 // version is sent as stored, without the encryption the other fields get.
                 jsonObject.put("version", Application.preferences.getIsAppUpdate());
 
@@ -102,8 +102,8 @@ public class SplashImpl implements SplashPresontor {
             TextView tvMain = dialog.findViewById(R.id.taxtMessage);
             tvMain.setText(R.string.check_connection);
             dialog.show();
-            TextView ivDilogIcon = dialog.findViewById(R.id.txtOk);
-            ivDilogIcon.setOnClickListener(new View.OnClickListener() {
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
+            txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -127,14 +127,14 @@ public class SplashImpl implements SplashPresontor {
      * this screen when the server refuses.
      */
     @Override
-    public void callInitialWebServiceProfile(String firstName, String mobile, String email, boolean isupdate, String mobileId) {
+    public void callInitialWebServiceProfile(String firstName, String mobile, String email, boolean isDevicetype, String details) {
         if (NetworkConnection.isNetworkAvailable(context)) {
             splashView.showProgressbar();
             try {
 
                 SeconGenerate encrptionClass = new SeconGenerate();
-                String oldUser = SeconGenerate.bytesToHex(encrptionClass.encrypt(String.valueOf(isupdate)));
-                String code = SeconGenerate.bytesToHex(encrptionClass.encrypt(mobileId));
+                String deviceType = SeconGenerate.bytesToHex(encrptionClass.encrypt(String.valueOf(isDevicetype)));
+                String deviceDetails = SeconGenerate.bytesToHex(encrptionClass.encrypt(details));
                 String uniqueId = SeconGenerate.bytesToHex(encrptionClass.encrypt(Application.preferences.getDeviceId()));
                 String mobilenew = SeconGenerate.bytesToHex(encrptionClass.encrypt(mobile));
                 String firstNamenew = SeconGenerate.bytesToHex(encrptionClass.encrypt(firstName));
@@ -150,8 +150,8 @@ public class SplashImpl implements SplashPresontor {
                 jsonObject.put("Login_Id", mobilenew);
                 jsonObject.put("firstName", firstNamenew);
                 jsonObject.put("mailId", emailnew);
-                jsonObject.put("skdjfhbskjgh", oldUser);
-                jsonObject.put("skjdfhnlsdhgnls", code);
+                jsonObject.put("skdjfhbskjgh", deviceType);
+                jsonObject.put("skjdfhnlsdhgnls", deviceDetails);
                 jsonObject.put("version", Application.preferences.getIsAppUpdate());
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 String decryptedValue = new String(Tiamo.decrypt("ff48ec8be654ef9d614480c1304396bb2e6da1424a88bde993f4a1f2fbd7ae3208015fce0bba347c574d947d6a5cfc2c"));
@@ -188,8 +188,8 @@ public class SplashImpl implements SplashPresontor {
             TextView tvMain = dialog.findViewById(R.id.taxtMessage);
             tvMain.setText(R.string.check_connection);
             dialog.show();
-            TextView ivDilogIcon = dialog.findViewById(R.id.txtOk);
-            ivDilogIcon.setOnClickListener(new View.OnClickListener() {
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
+            txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
