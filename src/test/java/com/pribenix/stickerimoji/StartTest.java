@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, the start: the splash screen registers the device and opens MainActivity, or says why not. */
+/** The start: the splash screen registers the device and opens MainActivity, or says why not. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String REGISTRATION = "ff48ec8be654ef9d614480c1304396bb2e6da1424a88bde993f4a1f2fbd7ae3208015fce0bba347c574d947d6a5cfc2c";

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the gift card list, a redeem, the redeem history, against the stand-in server. */
+/** The gift card list, a redeem, the redeem history, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftcardTest {
     private static final String NOT_ENOUGH = "You have not enough balance";

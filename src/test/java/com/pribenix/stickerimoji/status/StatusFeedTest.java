@@ -54,7 +54,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: the Status tab's feed, likes, share and download, and the like reward (coin). */
+/** The Status tab's feed, likes, share and download, and the like reward (coin). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class StatusFeedTest {

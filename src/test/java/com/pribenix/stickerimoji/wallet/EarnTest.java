@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 and 10: the spin game and Install & Earn, from the wallet's taps. */
+/** The spin game and Install & Earn, from the wallet's taps. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnTest {
     private StubServer server;

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the wallet's balances, its taps, the daily limits and the 30-minute install wait. */
+/** The wallet's balances, its taps, the daily limits and the 30-minute install wait. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private StubServer server;
