@@ -78,9 +78,9 @@ public class CategoryFragment extends Fragment {
         recycler_view1.setLayoutManager(recyclerViewLayoutManager);
         // Icons and titles are parallel arrays: cell i shows title i with icon i.
         screenIcons = loadScreenIcons();
-        arrayGiftCard = loadScreenTitles();
+        screenTitles = loadScreenTitles();
 
-        recyclerView_Adapter = new RecyclerViewAdapter(getActivity(), arrayGiftCard, screenIcons);
+        recyclerView_Adapter = new RecyclerViewAdapter(getActivity(), screenTitles, screenIcons);
         recycler_view1.setAdapter(recyclerView_Adapter);
 
         // Takes the list loaded by SplashActivity by reference, so the click handlers see whatever
@@ -98,22 +98,22 @@ public class CategoryFragment extends Fragment {
     @OnClick(R.id.imgCutePanda)
     public void onclickpanda() {
         if (stickerPackList.size() > 1) {
-            Intent intent1 = new Intent(getActivity(), StickerPackListActivity.class);
-            intent1.putParcelableArrayListExtra("sticker_pack_list", stickerPackList);
+            Intent intent = new Intent(getActivity(), StickerPackListActivity.class);
+            intent.putParcelableArrayListExtra(StickerPackListActivity.EXTRA_STICKER_PACK_LIST_DATA, stickerPackList);
             isFromCategory = 1;
             // Position travels as a String extra, so receivers must read it as a string.
-            intent1.putExtra("position", "6");
-            startActivity(intent1);
+            intent.putExtra("position", "6");
+            startActivity(intent);
             // Zero animation resources make the new screen appear without a transition.
             getActivity().overridePendingTransition(0, 0);
         } else {
             // Only the details path sets this flag; the list path sets isFromCategory instead.
             StickerPackListActivity.isFromSticker = 1;
-            Intent intent1 = new Intent(getContext(), StickerPackDetailsActivity.class);
-            intent1.putExtra("show_up_button", false);
-            intent1.putExtra("sticker_pack", stickerPackList.get(0));
-            intent1.putExtra("position", "6");
-            startActivity(intent1);
+            Intent intent = new Intent(getContext(), StickerPackDetailsActivity.class);
+            intent.putExtra(StickerPackDetailsActivity.EXTRA_SHOW_UP_BUTTON, false);
+            intent.putExtra(StickerPackDetailsActivity.EXTRA_STICKER_PACK_DATA, stickerPackList.get(0));
+            intent.putExtra("position", "6");
+            startActivity(intent);
             getActivity().overridePendingTransition(0, 0);
         }
     }
@@ -125,19 +125,19 @@ public class CategoryFragment extends Fragment {
     public void onclickMix() {
         if (stickerPackList.size() > 1) {
             isFromCategory = 1;
-            Intent intent1 = new Intent(getActivity(), StickerPackListActivity.class);
-            intent1.putParcelableArrayListExtra("sticker_pack_list", stickerPackList);
-            intent1.putExtra("position", "8");
+            Intent intent = new Intent(getActivity(), StickerPackListActivity.class);
+            intent.putParcelableArrayListExtra(StickerPackListActivity.EXTRA_STICKER_PACK_LIST_DATA, stickerPackList);
+            intent.putExtra("position", "8");
 
-            startActivity(intent1);
+            startActivity(intent);
             getActivity().overridePendingTransition(0, 0);
         } else {
             StickerPackListActivity.isFromSticker = 1;
-            Intent intent1 = new Intent(getContext(), StickerPackDetailsActivity.class);
-            intent1.putExtra("show_up_button", false);
-            intent1.putExtra("sticker_pack", stickerPackList.get(0));
-            intent1.putExtra("position", "8");
-            startActivity(intent1);
+            Intent intent = new Intent(getContext(), StickerPackDetailsActivity.class);
+            intent.putExtra(StickerPackDetailsActivity.EXTRA_SHOW_UP_BUTTON, false);
+            intent.putExtra(StickerPackDetailsActivity.EXTRA_STICKER_PACK_DATA, stickerPackList.get(0));
+            intent.putExtra("position", "8");
+            startActivity(intent);
             getActivity().overridePendingTransition(0, 0);
         }
     }
@@ -149,23 +149,23 @@ public class CategoryFragment extends Fragment {
     public void onclickEmozis() {
         if (stickerPackList.size() > 1) {
             isFromCategory = 1;
-            Intent intent1 = new Intent(getActivity(), StickerPackListActivity.class);
-            intent1.putParcelableArrayListExtra("sticker_pack_list", stickerPackList);
-            intent1.putExtra("position", "9");
-            startActivity(intent1);
+            Intent intent = new Intent(getActivity(), StickerPackListActivity.class);
+            intent.putParcelableArrayListExtra(StickerPackListActivity.EXTRA_STICKER_PACK_LIST_DATA, stickerPackList);
+            intent.putExtra("position", "9");
+            startActivity(intent);
             getActivity().overridePendingTransition(0, 0);
         } else {
             StickerPackListActivity.isFromSticker = 1;
-            Intent intent1 = new Intent(getContext(), StickerPackDetailsActivity.class);
-            intent1.putExtra("show_up_button", false);
-            intent1.putExtra("sticker_pack", stickerPackList.get(0));
-            intent1.putExtra("position", "9");
-            startActivity(intent1);
+            Intent intent = new Intent(getContext(), StickerPackDetailsActivity.class);
+            intent.putExtra(StickerPackDetailsActivity.EXTRA_SHOW_UP_BUTTON, false);
+            intent.putExtra(StickerPackDetailsActivity.EXTRA_STICKER_PACK_DATA, stickerPackList.get(0));
+            intent.putExtra("position", "9");
+            startActivity(intent);
             getActivity().overridePendingTransition(0, 0);
         }
     }
 
-    private String[] arrayGiftCard;
+    private String[] screenTitles;
     private Drawable[] screenIcons;
 
     /**
@@ -179,14 +179,14 @@ public class CategoryFragment extends Fragment {
      */
     public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
         Context context;
-        private String[] arrayGiftCard;
+        private String[] screenTitles;
         private Drawable[] screenIcons;
 
-        public RecyclerViewAdapter(Context context, String[] arrayGiftCard, Drawable[] screeni) {
-            this.arrayGiftCard = arrayGiftCard;
+        public RecyclerViewAdapter(Context context, String[] screenTitles, Drawable[] screenIcons) {
+            this.screenTitles = screenTitles;
 
             this.context = context;
-            this.screenIcons = screeni;
+            this.screenIcons = screenIcons;
 
 
         }
@@ -201,7 +201,7 @@ public class CategoryFragment extends Fragment {
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             // A null icon slot (resource id 0) leaves the image empty instead of failing.
-            holder.imgCell.setText(arrayGiftCard[position]);
+            holder.imgCell.setText(screenTitles[position]);
             holder.imgCategory.setImageDrawable(screenIcons[position]);
 
             holder.layoutImage.setOnClickListener(new View.OnClickListener() {
@@ -210,18 +210,18 @@ public class CategoryFragment extends Fragment {
                     // Cell clicks set positionGson to 0; the shortcut handlers leave it unchanged.
                     positionGson = 0;
                     if (stickerPackList.size() > 1) {
-                        Intent intent1 = new Intent(getActivity(), StickerPackListActivity.class);
-                        intent1.putParcelableArrayListExtra("sticker_pack_list", stickerPackList);
+                        Intent intent = new Intent(getActivity(), StickerPackListActivity.class);
+                        intent.putParcelableArrayListExtra(StickerPackListActivity.EXTRA_STICKER_PACK_LIST_DATA, stickerPackList);
                         // Sends the bound index, e.g. the third cell sends "2".
-                        intent1.putExtra("position", "" + position);
-                        startActivity(intent1);
+                        intent.putExtra("position", "" + position);
+                        startActivity(intent);
                         getActivity().overridePendingTransition(0, 0);
                     } else {
-                        Intent intent1 = new Intent(getContext(), StickerPackDetailsActivity.class);
-                        intent1.putExtra("show_up_button", false);
-                        intent1.putExtra("sticker_pack", stickerPackList.get(0));
-                        intent1.putExtra("position", "" + position);
-                        startActivity(intent1);
+                        Intent intent = new Intent(getContext(), StickerPackDetailsActivity.class);
+                        intent.putExtra(StickerPackDetailsActivity.EXTRA_SHOW_UP_BUTTON, false);
+                        intent.putExtra(StickerPackDetailsActivity.EXTRA_STICKER_PACK_DATA, stickerPackList.get(0));
+                        intent.putExtra("position", "" + position);
+                        startActivity(intent);
                         getActivity().overridePendingTransition(0, 0);
                     }
                 }
@@ -231,7 +231,7 @@ public class CategoryFragment extends Fragment {
         @Override
         public int getItemCount() {
             // The count follows the title array, so the icon array must be at least as long.
-            return arrayGiftCard.length;
+            return screenTitles.length;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

@@ -287,8 +287,8 @@ public class EditProfileFragment extends Fragment implements SplashView {
 
         dialog.show();
 
-        TextView texok = dialog.findViewById(R.id.txtOk);
-        texok.setOnClickListener(new View.OnClickListener() {
+        TextView txtOk = dialog.findViewById(R.id.txtOk);
+        txtOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -38,7 +38,7 @@ public class SubCategoryActivity extends Activity {
 
     int position;
 
-    private String[] arrayGiftCard;
+    private String[] screenTitles;
 
     private Drawable[] screenIcons;
 
@@ -60,17 +60,17 @@ public class SubCategoryActivity extends Activity {
 
         // 0 = alien, 1 = christmas, 2 = love
         if(position==0){
-            arrayGiftCard=loadScreenTitles();
+            screenTitles=loadScreenTitles();
             screenIcons=loadScreenIconsalin();
         }else if(position==1){
-            arrayGiftCard=loadScreenTitlescris();
+            screenTitles=loadScreenTitlescris();
             screenIcons=loadScreenIconscrisms();
         }else if(position==2){
-            arrayGiftCard=loadScreenTitleslove();
+            screenTitles=loadScreenTitleslove();
             screenIcons=loadScreenIconslove();
         }
 
-        recyclerView_Adapter = new RecyclerViewAdapter(this,arrayGiftCard,screenIcons);
+        recyclerView_Adapter = new RecyclerViewAdapter(this,screenTitles,screenIcons);
 
         recycler_view1.setAdapter(recyclerView_Adapter);
     }
@@ -135,21 +135,21 @@ public class SubCategoryActivity extends Activity {
 
     public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
 
-        private String[] arrayGiftCard;
-        Context context1;
-        private Drawable[] screenIcons1;
+        private String[] screenTitles;
+        Context context;
+        private Drawable[] screenIcons;
 
-        public RecyclerViewAdapter(Context context, String[] BookFormatDetailsModel1, Drawable[] screenIcons) {
-            arrayGiftCard = BookFormatDetailsModel1;
-            context1 = context;
-            screenIcons1 = screenIcons;
+        public RecyclerViewAdapter(Context context, String[] screenTitles, Drawable[] screenIcons) {
+            this.screenTitles = screenTitles;
+            this.context = context;
+            this.screenIcons = screenIcons;
         }
 
         @Override
         public RecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Passing the parent with attachToRoot false lets the row's layout params resolve
             // without adding it. RecyclerView attaches the row itself.
-            View view = LayoutInflater.from(context1).inflate(R.layout.category_sub_item, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.category_sub_item, parent, false);
             RecyclerViewAdapter.ViewHolder viewHolder = new RecyclerViewAdapter.ViewHolder(view);
             return viewHolder;
         }
@@ -158,8 +158,8 @@ public class SubCategoryActivity extends Activity {
         public void onBindViewHolder(RecyclerViewAdapter.ViewHolder holder, int position) {
             // Icons and titles share one index, so each icon array must be at least as long as its
             // title array, or an index error follows.
-            holder.imgCategory.setImageDrawable(screenIcons1[position]);
-            holder.imgCell.setText(arrayGiftCard[position]);
+            holder.imgCategory.setImageDrawable(screenIcons[position]);
+            holder.imgCell.setText(screenTitles[position]);
             holder.layoutImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -174,7 +174,7 @@ public class SubCategoryActivity extends Activity {
 
             // The row count comes from the titles alone. For example, 10 titles with 8 icons fails
             // at row 8.
-            return arrayGiftCard.length;
+            return screenTitles.length;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
